@@ -1,0 +1,10 @@
+package com.lanritra.shenyu.callback;
+
+public interface ExitCallBack {
+
+	public void exitSuccess();
+
+	public void exitCancel();
+
+	public void exitFail();
+}

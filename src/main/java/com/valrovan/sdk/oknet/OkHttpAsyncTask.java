@@ -1,0 +1,166 @@
+package com.valrovan.sdk.oknet;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.valrovan.sdk.exception.ValroVanApiException;
+import com.valrovan.sdk.exception.ValroVanException;
+import com.valrovan.sdk.exception.ValroVanNetworkException;
+import com.valrovan.sdk.common.BaseAsyncTask2;
+import com.valrovan.sdk.common.MessageCatalog;
+import com.valrovan.sdk.common.ResponseListener;
+import com.valrovan.sdk.dto.BaseRequest;
+import com.valrovan.sdk.dto.BaseResponse;
+import com.valrovan.sdk.util.JsonUtil2;
+import com.valrovan.sdk.util.LogUtil2;
+import com.valrovan.sdk.util.StringUtil;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Runs one request as a background task: posts the request, checks the common `ret`/`msg`
+ * envelope, then parses the full body into `rspClazz` and reports to the listener.
+ */
+public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2<BaseRequest, Void, Result> {
+    private static final String TAG = "OkHttpAsyncTask";
+    /**
+     * Holds every task from onPreExecute until it finishes or is cancelled, so stopAllHttpTask can
+     * reach them all.
+     */
+    public static Set<OkHttpAsyncTask<?>> httpTaskStack = new HashSet<OkHttpAsyncTask<?>>();;
+    public static int retryTimesLimit = 2;
+    BaseRequest mRequest;
+    ValroVanException mValroVanException = new ValroVanException(-99, ((MessageCatalog.Messages) null).requestErrorMsg);
+    ResponseListener<Result> mResponseListener;
+    Class<?> rspClazz;
+    boolean isShowNetworkError = true;
+    private boolean isNetWorkError = false;
+
+    public OkHttpAsyncTask(ResponseListener<Result> mResponseListener, Class clazz, Context context) {
+        super(context);
+        rspClazz = clazz;
+        this.mResponseListener = mResponseListener;
+    }
+
+    public OkHttpAsyncTask(ResponseListener<Result> mResponseListener, Class clazz, Context context, boolean isShowNetworkError) {
+        super(context);
+        this.isShowNetworkError = isShowNetworkError;
+        rspClazz = clazz;
+        this.mResponseListener = mResponseListener;
+    }
+
+    protected String doHttpPost(BaseRequest request) throws ValroVanApiException, ValroVanNetworkException {
+        String jsonData = "";
+        jsonData = OkHttpUtil.getInstance(mContext).doPost(request);
+        String jsonData2;
+        try {
+            // Cut off anything after the closing brace of the JSON body
+            jsonData2 = jsonData.substring(0, jsonData.lastIndexOf("}") + 1);
+        } catch (Exception e) {
+            throw new ValroVanNetworkException(-101, ((MessageCatalog.Messages) null).responseParseErrorMsg, request.getApiUrl() + ", " + jsonData, e);
+        }
+        LogUtil2.debug.log("OkHttpAsyncTask-response", jsonData2);
+        return jsonData2;
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        httpTaskStack.remove(this);
+        mValroVanException = new ValroVanApiException(-102, ((MessageCatalog.Messages) null).requestCancelledMsg);
+    }
+
+    ;
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        httpTaskStack.add(this);
+        if (mResponseListener != null)
+            mResponseListener.onStart();
+    }
+
+    @Override
+    protected Result doInBackground(BaseRequest... requests) {
+        Result rspE = null;
+        super.doInBackground(requests);
+        BaseRequest request = requests[0];
+        mRequest = request;
+        try {
+            String str = doHttpPost(request);
+            BaseResponse base = JsonUtil2.getInstance().fromJson(BaseResponse.class, str);
+            // Success needs both ret 0 and a non-empty msg. A ret of 0 with an empty msg falls
+            // through to the generic -99 error.
+            if (base.ret == 0 && !StringUtil.isEmpty(base.msg)) {
+                rspE = (Result) JsonUtil2.getInstance().fromJson(rspClazz, str);
+                isNetWorkError = false;
+            } else if (!StringUtil.isEmpty(base.msg)) {
+                mValroVanException = new ValroVanApiException(base.ret, base.msg);
+                isNetWorkError = false;
+            } else {
+                mValroVanException = new ValroVanNetworkException(-99, ((MessageCatalog.Messages) null).requestErrorMsg);
+                isNetWorkError = false;
+            }
+        } catch (ValroVanApiException e) {
+            e.printStackTrace();
+            mValroVanException = e;
+            isNetWorkError = true;
+        } catch (ValroVanNetworkException e) {
+            mValroVanException = e;
+            isNetWorkError = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            mValroVanException = new ValroVanApiException(-99, ((MessageCatalog.Messages) null).requestErrorMsg, request.getApiUrl(), e);
+            isNetWorkError = false;
+        }
+        Result rspBaseRs = rspE;
+        // A cancelled task never hands a parsed result on, even if the request succeeded.
+        return isCancelled() ? null : rspBaseRs;
+    }
+
+    @Override
+    protected void onPostExecute(Result result) {
+        super.onPostExecute(result);
+        httpTaskStack.remove(this);
+        // With no result and no dialog shown, the listener receives the last stored exception.
+        // After a cancel, that is the -102 one.
+        if (result != null) {
+            if (mResponseListener != null)
+                mResponseListener.onComplete(result);
+        } else {
+            if (result == null && isShowNetworkError && isNetWorkError) {
+                new AlertDialog.Builder(mContext).setTitle(((MessageCatalog.Messages) null).networkDialogTitle).setMessage(((MessageCatalog.Messages) null).networkDialogMessage).setPositiveButton(((MessageCatalog.Messages) null).networkDialogPositive, new DialogInterface.OnClickListener() {
+
+                    public void onClick(DialogInterface dialog, int which) {
+                        retryTimesLimit--;
+                        doInBackground(mRequest);
+                    }
+
+                }).setNegativeButton(((MessageCatalog.Messages) null).networkDialogNegative, new DialogInterface.OnClickListener() {
+
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+
+                }).show();
+            } else {
+                if (mResponseListener != null)
+                    mResponseListener.onError(mValroVanException);
+            }
+        }
+    }
+
+    public static void stopAllHttpTask() {
+        Iterator i = httpTaskStack.iterator();
+        while (i.hasNext()) {
+            OkHttpAsyncTask t = (OkHttpAsyncTask) i.next();
+            // cancel(false) does not interrupt a request already in flight. Its result is dropped
+            // by the isCancelled check instead.
+            t.cancel(false);
+        }
+        // The set is cleared after the loop rather than through the iterator.
+        httpTaskStack.clear();
+    }
+}
