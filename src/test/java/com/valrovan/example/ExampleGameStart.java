@@ -1,0 +1,35 @@
+package com.valrovan.example;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.valrovan.standin.BackendStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: launches the example game under Robolectric with the back-end stand-in running. */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleGameStart {
+    private static BackendStandIn standIn;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        standIn = BackendStandIn.start(0).useAsProxy();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+    }
+
+    @Test
+    public void gameStarts() {
+        ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        game.report("game started");
+        assertNotNull(game);
+    }
+}
