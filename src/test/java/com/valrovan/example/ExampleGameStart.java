@@ -3,8 +3,8 @@ package com.valrovan.example;
 import static org.junit.Assert.assertNotNull;
 
 import com.valrovan.standin.BackendStandIn;
+import com.valrovan.standin.StandInTesting;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +18,9 @@ public class ExampleGameStart {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        standIn = BackendStandIn.start(0).useAsProxy();
+        standIn = StandInTesting.standIn();
     }
 
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
 
     @Test
     public void gameStarts() {
