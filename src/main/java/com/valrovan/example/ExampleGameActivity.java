@@ -1,10 +1,27 @@
 package com.valrovan.example;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrovan.sdk.common.Platform;
+import com.valrovan.sdk.dto.LoginResponse;
+import com.valrovan.sdk.open.CallbackHandler;
+import com.valrovan.sdk.platform.PlatformCreater;
+import com.valrovan.sdk.vo.GameRoleBean;
+import com.valrovan.sdk.vo.PayResult;
+
+import java.util.Properties;
+
+import org.json.JSONObject;
 
 /**
  * The example game: does the host's part for the SDK and no more. It shows and logs what the
@@ -12,16 +29,187 @@ import android.widget.TextView;
  */
 public class ExampleGameActivity extends Activity {
     private static final String TAG = "ExampleGame";
-    private TextView logView;
+    TextView logView;
+    private Platform platform;
+    private GameRoleBean role;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
+        addButton(layout, "init", new View.OnClickListener() {
+            public void onClick(View v) {
+                init();
+            }
+        });
+        addButton(layout, "login", new View.OnClickListener() {
+            public void onClick(View v) {
+                platform.login(ExampleGameActivity.this);
+            }
+        });
+        addButton(layout, "role", new View.OnClickListener() {
+            public void onClick(View v) {
+                reportRole();
+            }
+        });
+        addButton(layout, "pay", new View.OnClickListener() {
+            public void onClick(View v) {
+                pay();
+            }
+        });
+        addButton(layout, "logout", new View.OnClickListener() {
+            public void onClick(View v) {
+                platform.logout(ExampleGameActivity.this);
+            }
+        });
+        addButton(layout, "exit", new View.OnClickListener() {
+            public void onClick(View v) {
+                exitGame();
+            }
+        });
         logView = new TextView(this);
         layout.addView(logView);
         setContentView(layout);
+
+        platform = PlatformCreater.createPlatform();
+        CallbackHandler.setSdkListener(new CallbackHandler.SdkListener() {
+            public void onLoginSuccess(LoginResponse response) {
+                report("login success: uid=" + response.uid + " token=" + response.token);
+            }
+
+            public void onLoginFailure(int code, String msg) {
+                report("login failed: " + code + " " + msg);
+            }
+
+            public void onLogoutSuccess() {
+                report("logout success");
+            }
+
+            public void onCompatCallback(String tag, String clazz, String method, JSONObject result) {
+                report("compat " + tag + " " + clazz + "." + method + ": " + result);
+            }
+        });
+        platform.onCreate(this);
+    }
+
+    /** A button whose text and tag are its name. */
+    private void addButton(LinearLayout layout, String name, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(name);
+        button.setTag(name);
+        button.setOnClickListener(listener);
+        layout.addView(button);
+    }
+
+    private void init() {
+        platform.init(this, new Properties(), new CallbackHandler.OnInitListener() {
+            public void onSuccess() {
+                report("init success");
+            }
+
+            public void onFailure(int code, String msg) {
+                report("init failed: " + code + " " + msg);
+            }
+        });
+    }
+
+    private void reportRole() {
+        role = new GameRoleBean();
+        role.setServer_id("1");
+        role.setServer_name("Server 1");
+        role.setRoleid("1001");
+        role.setRolename("Hero");
+        role.setLevel("12");
+        platform.setRoleData(this, role);
+        report("role reported: " + role.getRolename() + " level " + role.getLevel());
+    }
+
+    private void pay() {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", "G" + System.currentTimeMillis());
+        order.addProperty("gold", 6);
+        order.addProperty("cp_amount", 6);
+        order.addProperty("cp_goodName", "60 gems");
+        order.addProperty("cp_serverNo", "1");
+        order.addProperty("cp_roleName", role == null ? "" : role.getRolename());
+        order.addProperty("ext", "example");
+        platform.parseOrderAndPay(this, order, new CallbackHandler.OnChargeListener() {
+            public void onSuccess(PayResult result) {
+                report("pay success: " + result.getPayIdentify() + " " + result.getAmount());
+            }
+
+            public void onFailure(int code, String msg) {
+                report("pay failed: " + code + " " + msg);
+            }
+        });
+    }
+
+    private void exitGame() {
+        platform.exit(this, new CallbackHandler.OnExitListener() {
+            public void onChannelExit() {
+                report("exit: confirmed on the channel's screen");
+                finish();
+            }
+
+            public void onGameExit() {
+                report("exit: the game asks");
+                new AlertDialog.Builder(ExampleGameActivity.this).setMessage("Exit the game?")
+                        .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        }).setNegativeButton("Stay", null).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        platform.onStart(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        platform.onRestart(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        platform.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        platform.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        platform.onStop(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        platform.onDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        platform.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        platform.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Shows and logs one line of what the SDK reported. */

@@ -1,6 +1,13 @@
 package com.valrovan.example;
 
-import static org.junit.Assert.assertNotNull;
+import static com.valrovan.standin.StandInTesting.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.valrovan.standin.BackendStandIn;
 import com.valrovan.standin.StandInTesting;
@@ -10,8 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The start: launches the example game under Robolectric with the back-end stand-in running. */
+/**
+ * The start: launches the example game under Robolectric with the back-end stand-in running and
+ * plays it as a player would: init, login on the channel's login screen with the channel
+ * stand-in's seeded account, role, pay (the billing stand-in answers unpaid), logout, exit. What the
+ * SDK reports is printed as "[game] ...".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGameStart {
     private static BackendStandIn standIn;
@@ -21,11 +34,84 @@ public class ExampleGameStart {
         standIn = StandInTesting.standIn();
     }
 
-
     @Test
-    public void gameStarts() {
+    public void playerPlaysTheGame() throws Exception {
         ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         game.report("game started");
-        assertNotNull(game);
+
+        tap(game, "init");
+        waitForReport(game, "init success");
+
+        tap(game, "login");
+        Activity login = open(game, "Bjkyzh_LoginActivity");
+        type(login, "dia_login_user_edit", SEED_USER);
+        type(login, "dia_login_psd_edit", SEED_PASSWORD);
+        tap(login, "bjkyzh_btn_login");
+        waitForReport(game, "login success");
+
+        tap(game, "role");
+        waitFor(() -> !standIn.deep.roles.isEmpty());
+
+        tap(game, "pay");
+        Activity payScreen = open(game, "Bjkyzh_PayActivity");
+        tap(payScreen, "btn_pay");
+        waitForReport(game, "pay failed: -203");
+
+        tap(game, "logout");
+        waitForReport(game, "logout success");
+
+        tap(game, "login");
+        login = open(game, "Bjkyzh_LoginActivity");
+        tap(login, "bjkyzh_btn_login");
+        waitForReport(game, "login success: uid=F");
+
+        tap(game, "exit");
+        Activity exitScreen = open(game, "Bjkyzh_LogOutActivity");
+        tap(exitScreen, "bjkyzh_btn_Cancel");
+        waitForReport(game, "exit: confirmed");
+        assertTrue(game.isFinishing());
+    }
+
+    public static final String SEED_USER = "tester";
+    public static final String SEED_PASSWORD = "test1234";
+
+    static void waitForReport(ExampleGameActivity game, String text) {
+        waitFor(() -> game.logView.getText().toString().contains(text));
+    }
+
+    /** Taps the view with that tag (the game's buttons) or that resource name (the SDK's screens). */
+    public static void tap(Activity activity, String name) {
+        view(activity, name).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, String name, String text) {
+        ((EditText) view(activity, name)).setText(text);
+    }
+
+    public static View view(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        View view = root.findViewWithTag(name);
+        if (view == null) {
+            view = root.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        }
+        return view;
+    }
+
+    /** Opens the next activity the SDK starts whose class name ends with that name. */
+    public static Activity open(Activity from, String name) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith(name)) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent intent = found[0];
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

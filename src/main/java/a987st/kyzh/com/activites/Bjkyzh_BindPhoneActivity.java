@@ -1,6 +1,6 @@
 package a987st.kyzh.com.activites;
 
-import a987st.kyzh.com.api.ApiUrls;
+import a987st.kyzh.com.config.ApiUrls;
 import a987st.kyzh.com.base.Bjkyzh_BaseActivity;
 import a987st.kyzh.com.util.CPResourceUtil;
 import a987st.kyzh.com.util.JsonUtil;

@@ -277,8 +277,9 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
                     intent.putExtra("type","0");
                     startActivity(intent);
                 } else {
-                    intent = new Intent(context, Bjkyzh_UnBindPhoneActivity.class);
+                    intent = new Intent(context, Bjkyzh_BindPhoneActivity.class);
                     intent.putExtra("sessionid",sessionId);
+                    intent.putExtra("type","1");
                     intent.putExtra("phone",mobile);
                     startActivity(intent);
                 }

@@ -36,7 +36,7 @@ public class BeforeLoginControl extends BaseControl {
             public Object doInBackground() throws BaseYLException {
                 BeforeLoginDataBean beforeLoginBean = null;
                 try {
-                    beforeLoginBean = RequestApi.beforeLogin(BeforeLoginDataBean.class,channelToken);
+                    beforeLoginBean = (BeforeLoginDataBean) RequestApi.beforeLogin(BeforeLoginDataBean.class,channelToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

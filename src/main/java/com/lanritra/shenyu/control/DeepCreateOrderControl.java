@@ -42,7 +42,7 @@ public class DeepCreateOrderControl extends BaseControl{
             public Object doInBackground() throws BaseYLException {
                 DeepCreateResponse baseResponse;
                 try {
-                    baseResponse = RequestApi.deepCreateOrder(DeepCreateResponse.class, mPayOrderInfo);
+                    baseResponse = (DeepCreateResponse) RequestApi.deepCreateOrder(DeepCreateResponse.class, mPayOrderInfo);
                 } catch (Exception e) {
                     throw new BaseYLException("创建订单失败！");
                 }

@@ -42,7 +42,7 @@ public class DeepLoginControl extends BaseControl {
             public Object doInBackground() throws BaseYLException {
                 LoginResponse baseResponse;
                 try {
-                    baseResponse = RequestApi.deepLogin(LoginResponse.class,openid,token,logintime,imei);
+                    baseResponse = (LoginResponse) RequestApi.deepLogin(LoginResponse.class,openid,token,logintime,imei);
                 } catch (Exception e) {
                     throw new BaseYLException("深度登录失败！");
                 }

@@ -27,6 +27,7 @@ class b_2 extends Handler {
 			// Case 0 makes the notification open the file in e as an APK install, then stops the
 			// service.
 			this.a.i_2 = PendingIntent.getActivity(this.a, notifyId, installIntent, 0);
+			this.a.g_3.contentIntent = this.a.i_2;
 			this.a.g_3.flags = 16;
 			this.a.g_3.defaults = 1;
 			this.a.f.notify(notifyId, this.a.g_3);

@@ -1,0 +1,8 @@
+package a987st.kyzh.com.callback;
+
+/** Result of asking for a password recovery code. */
+public interface Bjkyzh_RecoverPasswordCallBack {
+    void RecoverPasswordCodeSuccess(String codes);
+
+    void RecoverPasswordCodeError(String error);
+}
