@@ -77,7 +77,7 @@ public class OkHttpUtils {
                         if (!r.isSuccessful()) {
                             throw new IOException("request failed with " + r.code() + ": " + body);
                         }
-                        main.post(() -> callback.onResponse((Object) body, 0));
+                        main.post(() -> callback.onResponse(body, 0));
                     } catch (final IOException e) {
                         main.post(() -> callback.onError(call, e, 0));
                     }

@@ -269,7 +269,7 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
             @Override
             public void onClick(View view) {
                 // Example: a user with neither email nor mobile verified has phoneBound false, so
-                // the bind screen opens with type "0". Otherwise the unbind screen opens with the
+                // the bind screen opens with type "0". Otherwise it opens with type "1" (change) and the
                 // mobile from the last profile load.
                 if (!phoneBound) {
                     intent = new Intent(context, Bjkyzh_BindPhoneActivity.class);

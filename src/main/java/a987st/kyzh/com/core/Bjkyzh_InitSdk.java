@@ -1,5 +1,8 @@
 package a987st.kyzh.com.core;
 
+import a987st.kyzh.com.activites.Bjkyzh_LogOutActivity;
+import a987st.kyzh.com.activites.Bjkyzh_PayActivity;
+import a987st.kyzh.com.activites.demo.Bjkyzh_LoginActivity;
 import a987st.kyzh.com.callback.Bjkyzh_CancelCallBack;
 import a987st.kyzh.com.callback.Bjkyzh_LoginfailedCallBack;
 import a987st.kyzh.com.callback.Bjkyzh_PayResultCallBack;
@@ -90,7 +93,7 @@ public class Bjkyzh_InitSdk {
         LoginKey = loginKey;
         mLoginListener = loginListener;
         mIBtn_closeListener = closeListener;
-        activity.startActivity(new Intent().setClassName(activity, "a987st.kyzh.com.activites.demo.Bjkyzh_LoginActivity"));
+        activity.startActivity(new Intent(activity, Bjkyzh_LoginActivity.class));
     }
 
     public SetLoginListener getmLoginListener() {
@@ -120,14 +123,14 @@ public class Bjkyzh_InitSdk {
     /** Keeps the callback and opens the logout screen. */
     public void setLogOut(Context context, Bjkyzh_CancelCallBack callBack) {
         bjkyzh_cancelCallBack = callBack;
-        start(context, new Intent().setClassName(context, "a987st.kyzh.com.activites.Bjkyzh_LogOutActivity"));
+        start(context, new Intent(context, Bjkyzh_LogOutActivity.class));
     }
 
     /** Keeps the callback and opens the channel pay screen for this order. */
     public void startPayActivity(Context context, String appId, String cporderid, String serverid, String charid,
                                  String money, String uid, String extinfo, Bjkyzh_PayResultCallBack callBack) {
         payResultCallBack = callBack;
-        Intent intent = new Intent().setClassName(context, "a987st.kyzh.com.activites.Bjkyzh_PayActivity");
+        Intent intent = new Intent(context, Bjkyzh_PayActivity.class);
         intent.putExtra("appid", appId);
         intent.putExtra("cporderid", cporderid);
         intent.putExtra("serverid", serverid);

@@ -1,5 +1,6 @@
 package a987st.kyzh.com.ui;
 
+import a987st.kyzh.com.activites.Bjkyzh_MyUserContentActivity;
 import a987st.kyzh.com.util.CPResourceUtil;
 
 import android.app.Service;
@@ -35,8 +36,7 @@ public class FloatViewService extends Service {
         floatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(FloatViewService.this,
-                        "a987st.kyzh.com.activites.Bjkyzh_MyUserContentActivity");
+                Intent intent = new Intent(FloatViewService.this, Bjkyzh_MyUserContentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }

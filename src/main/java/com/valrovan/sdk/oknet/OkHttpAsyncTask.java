@@ -136,7 +136,7 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
 
                     public void onClick(DialogInterface dialog, int which) {
                         retryTimesLimit--;
-                        doInBackground(mRequest);
+                        new OkHttpAsyncTask<Result>(mResponseListener, rspClazz, mContext, isShowNetworkError).execute(mRequest);
                     }
 
                 }).setNegativeButton(((MessageCatalog.Messages) null).networkDialogNegative, new DialogInterface.OnClickListener() {

@@ -2,9 +2,8 @@ package com.valrovan.sdk.util;
 
 import android.util.Log;
 
-/** The SDK's two loggers: {@link #info} always writes, {@link #debug} only while debugging is on. */
+/** The SDK's two loggers: {@link #info} for what happens, {@link #debug} for its details. */
 public class LogUtil2 {
-    public static boolean isDebug = false;
     public static final LogUtil2 info = new LogUtil2(Log.INFO);
     public static final LogUtil2 debug = new LogUtil2(Log.DEBUG);
 
@@ -15,8 +14,6 @@ public class LogUtil2 {
     }
 
     public void log(String tag, String msg) {
-        if (priority == Log.INFO || isDebug) {
-            Log.println(priority, tag, String.valueOf(msg));
-        }
+        Log.println(priority, tag, String.valueOf(msg));
     }
 }

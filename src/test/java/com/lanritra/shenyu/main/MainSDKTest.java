@@ -313,7 +313,7 @@ public class MainSDKTest {
         Class<Activity> screen = (Class<Activity>) Class.forName(pay.getComponent().getClassName());
         click(Robolectric.buildActivity(screen, pay).setup().get(), "btn_pay");
         waitFor(() -> !events.isEmpty());
-        assertTrue(events.toString(), events.get(0).startsWith("PayFail:"));
+        assertEquals(List.of("PayFail:未支付"), events);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.valrovan.sdk.oknet;
 
 import static com.valrovan.standin.StandInTesting.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,7 +84,7 @@ public class OkHttpAsyncTaskTest {
     }
 
     @Test
-    public void unreachableBackEndOffersARetry() throws Exception {
+    public void unreachableBackEndOffersARetryThatReachesTheListener() throws Exception {
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
@@ -97,9 +96,11 @@ public class OkHttpAsyncTaskTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(heard.isEmpty());
+        // the back end is reachable again: the retry's answer (no such route) reaches the listener
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !heard.isEmpty());
+        assertEquals(-404, ((ValroVanException) heard.get(0)).getCode());
     }
 
     @Test

@@ -125,9 +125,10 @@ public class YoulongSdkPlatformTest {
     public void roleReportReachesTheDeepBackEndAndLogoutTellsTheGame() throws Exception {
         login();
         String user = YX116SDK.getUserName();
+        standIn.deep.roles.remove(user);
         platform.setRoleData(game, role());
         waitFor(() -> standIn.deep.roles.containsKey(user));
-        assertEquals("Hero", standIn.deep.roles.get(user).get(0).get("rolename"));
+        assertEquals("Hero", standIn.deep.roles.get(user).get(0).get("role"));
 
         heard.clear();
         platform.logout(game);
