@@ -37,6 +37,7 @@ public class ExampleGameStart {
     @Test
     public void playerPlaysTheGame() throws Exception {
         ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        seen = 0;
         game.report("game started");
 
         tap(game, "init");
@@ -75,8 +76,12 @@ public class ExampleGameStart {
     public static final String SEED_USER = "tester";
     public static final String SEED_PASSWORD = "test1234";
 
+    private static int seen;
+
+    /** Waits for the game to report that text after what it reported before. */
     static void waitForReport(ExampleGameActivity game, String text) {
-        waitFor(() -> game.logView.getText().toString().contains(text));
+        waitFor(() -> game.logView.getText().toString().indexOf(text, seen) >= 0);
+        seen = game.logView.getText().toString().indexOf(text, seen) + text.length();
     }
 
     /** Taps the view with that tag (the game's buttons) or that resource name (the SDK's screens). */
