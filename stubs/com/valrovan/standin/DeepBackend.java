@@ -64,15 +64,22 @@ public class DeepBackend {
         return json("state", "1", "msg", "登录成功", "username", username, "token", token);
     }
 
-    private String buildOrder(BackendStandIn.Request r) throws Exception {
+    /** The refusal for a bad signature or a user the deep login never let in, else null. */
+    private String refuseUnknownUser(BackendStandIn.Request r) throws Exception {
         String refused = refuse(r);
         if (refused != null) {
             return refused;
         }
         String username = r.param("username");
-        if (username == null || !tokens.containsKey(username)) {
-            return fail("用户未登录");
+        return username == null || !tokens.containsKey(username) ? fail("用户未登录") : null;
+    }
+
+    private String buildOrder(BackendStandIn.Request r) throws Exception {
+        String refused = refuseUnknownUser(r);
+        if (refused != null) {
+            return refused;
         }
+        String username = r.param("username");
         if (r.param("order") == null || !(parseAmount(r.param("amount")) > 0)) {
             return fail("订单信息错误");
         }
@@ -82,14 +89,11 @@ public class DeepBackend {
     }
 
     private String getRole(BackendStandIn.Request r) throws Exception {
-        String refused = refuse(r);
+        String refused = refuseUnknownUser(r);
         if (refused != null) {
             return refused;
         }
         String username = r.param("username");
-        if (username == null || !tokens.containsKey(username)) {
-            return fail("用户未登录");
-        }
         roles.computeIfAbsent(username, k -> new CopyOnWriteArrayList<>()).add(new TreeMap<>(r.form));
         return json("state", "1", "msg", "角色信息已保存");
     }

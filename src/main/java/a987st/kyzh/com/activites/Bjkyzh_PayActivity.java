@@ -51,7 +51,6 @@ public class Bjkyzh_PayActivity extends Bjkyzh_BaseActivity {
     }
 
     private void initViews() {
-        ((TextView) findViewById(CPResourceUtil.getId(activity, "title_text"))).setText("支付中心");
         ((TextView) findViewById(CPResourceUtil.getId(activity, "pay_order"))).setText("订单号:" + cporderid);
         ((TextView) findViewById(CPResourceUtil.getId(activity, "pay_role"))).setText("区服:" + serverid + "  角色:" + charid);
         ((TextView) findViewById(CPResourceUtil.getId(activity, "pay_money"))).setText("金额:￥" + money);
@@ -61,8 +60,7 @@ public class Bjkyzh_PayActivity extends Bjkyzh_BaseActivity {
                 onBackPressed();
             }
         };
-        findViewById(CPResourceUtil.getId(activity, "rl_title_back")).setOnClickListener(close);
-        findViewById(CPResourceUtil.getId(activity, "title_back")).setOnClickListener(close);
+        initTitleBar("支付中心", close);
         payButton = (Button) findViewById(CPResourceUtil.getId(activity, "btn_pay"));
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,7 @@ public class Bjkyzh_VerifiedActivity extends Bjkyzh_BaseActivity {
                 finish();
             }
         };
-        findViewById(CPResourceUtil.getId(activity, "rl_title_back")).setOnClickListener(close);
-        findViewById(CPResourceUtil.getId(activity, "title_back")).setOnClickListener(close);
-        ((TextView) findViewById(CPResourceUtil.getId(activity, "title_text"))).setText("实名认证");
+        initTitleBar("实名认证", close);
         RelativeLayout form = (RelativeLayout) findViewById(CPResourceUtil.getId(activity, "rl_verify"));
         TextView done = (TextView) findViewById(CPResourceUtil.getId(activity, "tv_verified"));
         nameInput = (EditText) findViewById(CPResourceUtil.getId(activity, "et_name"));

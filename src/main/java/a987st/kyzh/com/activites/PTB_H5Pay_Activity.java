@@ -26,9 +26,7 @@ public class PTB_H5Pay_Activity extends Bjkyzh_BaseActivity {
                 finish();
             }
         };
-        findViewById(CPResourceUtil.getId(this, "rl_title_back")).setOnClickListener(close);
-        findViewById(CPResourceUtil.getId(this, "title_back")).setOnClickListener(close);
-        ((TextView) findViewById(CPResourceUtil.getId(this, "title_text"))).setText("平台币充值");
+        initTitleBar("平台币充值", close);
         webView = (WebView) findViewById(CPResourceUtil.getId(this, "ptb_webview"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -32,9 +32,7 @@ public class RechargeRecordAcitivy extends Bjkyzh_BaseActivity {
                 finish();
             }
         };
-        findViewById(CPResourceUtil.getId(activity, "rl_title_back")).setOnClickListener(close);
-        findViewById(CPResourceUtil.getId(activity, "title_back")).setOnClickListener(close);
-        ((TextView) findViewById(CPResourceUtil.getId(activity, "title_text"))).setText("充值记录");
+        initTitleBar("充值记录", close);
         listView = (ListView) findViewById(CPResourceUtil.getId(activity, "lv_record"));
         emptyText = (TextView) findViewById(CPResourceUtil.getId(activity, "tv_empty"));
         OrderApi.getOrderTracking(activity, getIntent().getStringExtra("sessionid"), new Bjkyzh_OrderCallBack() {
