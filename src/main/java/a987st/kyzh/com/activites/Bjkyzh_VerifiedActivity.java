@@ -37,13 +37,7 @@ public class Bjkyzh_VerifiedActivity extends Bjkyzh_BaseActivity {
     }
 
     private void initViews(boolean verified, String name, String idCard) {
-        View.OnClickListener close = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
-        initTitleBar("实名认证", close);
+        initTitleBar("实名认证");
         RelativeLayout form = (RelativeLayout) findViewById(CPResourceUtil.getId(activity, "rl_verify"));
         TextView done = (TextView) findViewById(CPResourceUtil.getId(activity, "tv_verified"));
         nameInput = (EditText) findViewById(CPResourceUtil.getId(activity, "et_name"));

@@ -20,13 +20,7 @@ public class PTB_H5Pay_Activity extends Bjkyzh_BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(CPResourceUtil.getLayoutId(this, "bjkyzh_act_ptb"));
-        View.OnClickListener close = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
-        initTitleBar("平台币充值", close);
+        initTitleBar("平台币充值");
         webView = (WebView) findViewById(CPResourceUtil.getId(this, "ptb_webview"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

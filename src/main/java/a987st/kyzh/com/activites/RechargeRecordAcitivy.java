@@ -26,13 +26,7 @@ public class RechargeRecordAcitivy extends Bjkyzh_BaseActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(CPResourceUtil.getLayoutId(activity, "bjkyzh_act_recharge_record"));
-        View.OnClickListener close = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
-        initTitleBar("充值记录", close);
+        initTitleBar("充值记录");
         listView = (ListView) findViewById(CPResourceUtil.getId(activity, "lv_record"));
         emptyText = (TextView) findViewById(CPResourceUtil.getId(activity, "tv_empty"));
         OrderApi.getOrderTracking(activity, getIntent().getStringExtra("sessionid"), new Bjkyzh_OrderCallBack() {

@@ -16,6 +16,16 @@ public class Bjkyzh_BaseActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
+    /** The shared bjkyzh_title_bar: shows the title; both back controls close the screen. */
+    protected void initTitleBar(String title) {
+        initTitleBar(title, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
     /** The shared bjkyzh_title_bar: shows the title; both back controls run close. */
     protected void initTitleBar(String title, View.OnClickListener close) {
         findViewById(CPResourceUtil.getId(this, "rl_title_back")).setOnClickListener(close);
