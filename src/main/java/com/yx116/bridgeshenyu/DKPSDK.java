@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -109,9 +110,8 @@ public class DKPSDK {
         // DeepCallBackManager.
         YX116CallBackManager.getIncetance().setPayCallBack(payCallBack);
         // Only the account MainSDK reports as logged in may pay. On a mismatch the game gets
-        // onPayCancel and MainSDK is not called. The params username must not be null, or equals
-        // throws.
-        if (!YX116PayParams.getUsername().equals(getUserName())) {
+        // onPayCancel and MainSDK is not called.
+        if (!TextUtils.equals(YX116PayParams.getUsername(), getUserName())) {
             Toast.makeText(context, "用户信息不正确，请退出游戏重新登录!(username)", Toast.LENGTH_SHORT).show();
             if (payCallBack != null) {
                 payCallBack.onPayCancel();

@@ -1,6 +1,7 @@
 package com.valrovan.example;
 
 import static com.valrovan.standin.StandInTesting.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches the example game under Robolectric with the back-end stand-in running and
@@ -60,6 +62,8 @@ public class ExampleGameStart {
 
         tap(game, "logout");
         waitForReport(game, "logout success");
+        tap(game, "pay");
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 
         tap(game, "login");
         login = open(game, "Bjkyzh_LoginActivity");

@@ -152,9 +152,9 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
         step4Icon = (ImageView) findViewById(CPResourceUtil.getId(appContext, "iv_04"));
 
         step1Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView1"));
-        step2Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView1"));
-        step3Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView1"));
-        step4Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView1"));
+        step2Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView2"));
+        step3Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView3"));
+        step4Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView4"));
 
         userNameLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(appContext, "rl_user_name"));
         phoneLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(appContext, "rl_phone"));

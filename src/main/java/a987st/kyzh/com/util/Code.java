@@ -9,7 +9,7 @@ import java.util.Random;
 
 /** The picture captcha: each {@link #createBitmap()} draws a new code, {@link #getCode()} tells it. */
 public class Code {
-    private static final char[] CHARS = "23456789abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ".toCharArray();
+    private static final char[] CHARS = "23456789abcdefghjkmnpqrstuvwxyz".toCharArray();
     private static final int WIDTH = 120, HEIGHT = 48, LENGTH = 4;
     private static Code instance;
     private final Random random = new Random();

@@ -97,7 +97,7 @@ public class UserCentreScreensTest {
         assertEquals("", text(screen, "new_password_code"));
         assertNotSame(before, ((BitmapDrawable) captcha.getDrawable()).getBitmap());
 
-        type(screen, "new_password_code", Code.getInstance().getCode().toLowerCase());
+        type(screen, "new_password_code", Code.getInstance().getCode());
         click(screen, "btn_qr");
         toast("密码修改成功");
         assertTrue(screen.isFinishing());
