@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -11,14 +12,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.valrovan.sdk.common.BasePlatform;
 import com.valrovan.sdk.common.Platform;
 import com.valrovan.sdk.dto.LoginResponse;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.platform.PlatformCreater;
+import com.valrovan.sdk.platform.assist.BuglyAssistPlatform;
+import com.valrovan.sdk.platform.assist.XingeAssistPlatform;
 import com.valrovan.sdk.vo.GameRoleBean;
 import com.valrovan.sdk.vo.PayResult;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.Properties;
 
 import org.json.JSONObject;
@@ -31,6 +39,8 @@ public class ExampleGameActivity extends Activity {
     private static final String TAG = "ExampleGame";
     TextView logView;
     private Platform platform;
+    /** The assist platforms beside the channel platform: crash report and push. */
+    private final BasePlatform[] assists = {new BuglyAssistPlatform(), new XingeAssistPlatform()};
     private GameRoleBean role;
 
     @Override
@@ -68,6 +78,13 @@ public class ExampleGameActivity extends Activity {
                 exitGame();
             }
         });
+        addButton(layout, "push token", new View.OnClickListener() {
+            public void onClick(View v) {
+                for (BasePlatform assist : assists) {
+                    assist.invokeMethod(ExampleGameActivity.this, "xinge.getToken", "{}");
+                }
+            }
+        });
         logView = new TextView(this);
         layout.addView(logView);
         setContentView(layout);
@@ -76,6 +93,10 @@ public class ExampleGameActivity extends Activity {
         CallbackHandler.setSdkListener(new CallbackHandler.SdkListener() {
             public void onLoginSuccess(LoginResponse response) {
                 report("login success: uid=" + response.uid + " token=" + response.token);
+                for (BasePlatform assist : assists) {
+                    assist.onLogin(ExampleGameActivity.this, response.uid);
+                }
+                report("crash report user id: " + CrashReport.getUserId());
             }
 
             public void onLoginFailure(int code, String msg) {
@@ -84,6 +105,9 @@ public class ExampleGameActivity extends Activity {
 
             public void onLogoutSuccess() {
                 report("logout success");
+                for (BasePlatform assist : assists) {
+                    assist.onLogout(ExampleGameActivity.this);
+                }
             }
 
             public void onCompatCallback(String tag, String clazz, String method, JSONObject result) {
@@ -91,6 +115,9 @@ public class ExampleGameActivity extends Activity {
             }
         });
         platform.onCreate(this);
+        for (BasePlatform assist : assists) {
+            assist.onCreate(this);
+        }
     }
 
     /** A button whose text and tag are its name. */
@@ -103,7 +130,19 @@ public class ExampleGameActivity extends Activity {
     }
 
     private void init() {
-        platform.init(this, new Properties(), new CallbackHandler.OnInitListener() {
+        Properties metaData = new Properties();
+        try {
+            Bundle bundle = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            for (String key : bundle.keySet()) {
+                metaData.setProperty(key, String.valueOf(bundle.get(key)));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "no meta-data", e);
+        }
+        for (BasePlatform assist : assists) {
+            assist.init(this, metaData);
+        }
+        platform.init(this, metaData, new CallbackHandler.OnInitListener() {
             public void onSuccess() {
                 report("init success");
             }
@@ -123,6 +162,9 @@ public class ExampleGameActivity extends Activity {
         role.setLevel("12");
         platform.setRoleData(this, role);
         report("role reported: " + role.getRolename() + " level " + role.getLevel());
+        for (BasePlatform assist : assists) {
+            assist.onCollectData(this, new JSONObject(Collections.singletonMap("event", "3")));
+        }
     }
 
     private void pay() {
@@ -134,6 +176,9 @@ public class ExampleGameActivity extends Activity {
         order.addProperty("cp_serverNo", "1");
         order.addProperty("cp_roleName", role == null ? "" : role.getRolename());
         order.addProperty("ext", "example");
+        for (BasePlatform assist : assists) {
+            assist.onPay(this, new JSONObject(new Gson().fromJson(order, Map.class)));
+        }
         platform.parseOrderAndPay(this, order, new CallbackHandler.OnChargeListener() {
             public void onSuccess(PayResult result) {
                 report("pay success: " + result.getPayIdentify() + " " + result.getAmount());
@@ -149,7 +194,7 @@ public class ExampleGameActivity extends Activity {
         platform.exit(this, new CallbackHandler.OnExitListener() {
             public void onChannelExit() {
                 report("exit: confirmed on the channel's screen");
-                finish();
+                quit();
             }
 
             public void onGameExit() {
@@ -157,46 +202,72 @@ public class ExampleGameActivity extends Activity {
                 new AlertDialog.Builder(ExampleGameActivity.this).setMessage("Exit the game?")
                         .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                finish();
+                                quit();
                             }
                         }).setNegativeButton("Stay", null).show();
             }
         });
     }
 
+    /** Tells the assist platforms that the game exits, and closes it. */
+    private void quit() {
+        for (BasePlatform assist : assists) {
+            assist.onExit(this);
+        }
+        finish();
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
         platform.onStart(this);
+        for (BasePlatform assist : assists) {
+            assist.onStart(this);
+        }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
         platform.onRestart(this);
+        for (BasePlatform assist : assists) {
+            assist.onRestart(this);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         platform.onResume(this);
+        for (BasePlatform assist : assists) {
+            assist.onResume(this);
+        }
     }
 
     @Override
     protected void onPause() {
         platform.onPause(this);
+        for (BasePlatform assist : assists) {
+            assist.onPause(this);
+        }
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         platform.onStop(this);
+        for (BasePlatform assist : assists) {
+            assist.onStop(this);
+        }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         platform.onDestroy(this);
+        for (BasePlatform assist : assists) {
+            assist.onDestroy(this);
+        }
         super.onDestroy();
     }
 
@@ -204,12 +275,18 @@ public class ExampleGameActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         platform.onNewIntent(intent);
+        for (BasePlatform assist : assists) {
+            assist.onNewIntent(intent);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         platform.onActivityResult(requestCode, resultCode, data);
+        for (BasePlatform assist : assists) {
+            assist.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Shows and logs one line of what the SDK reported. */

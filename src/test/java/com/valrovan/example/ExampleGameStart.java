@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.valrovan.standin.BackendStandIn;
 import com.valrovan.standin.StandInTesting;
 
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start: launches the example game under Robolectric with the back-end stand-in running and
  * plays it as a player would: init, login on the channel's login screen with the channel
- * stand-in's seeded account, role, pay (the billing stand-in answers unpaid), logout, exit. What the
+ * stand-in's seeded account, role, push token, pay (the billing stand-in answers unpaid), logout, exit. What the
  * SDK reports is printed as "[game] ...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +52,27 @@ public class ExampleGameStart {
         type(login, "dia_login_user_edit", SEED_USER);
         type(login, "dia_login_psd_edit", SEED_PASSWORD);
         tap(login, "bjkyzh_btn_login");
-        waitForReport(game, "login success");
+        waitForReport(game, "login success: uid=");
+        String uid = game.logView.getText().toString().substring(seen).split(" ")[0];
+        waitForReport(game, "crash report user id: " + uid);
+        assertEquals("after login", stage(game));
+
+        tap(game, "push token");
+        waitForReport(game, "compat xinge XGPushConfig.getToken: {\"token\":\"" + XGPushConfig.getToken(game));
 
         tap(game, "role");
         waitFor(() -> !standIn.deep.roles.isEmpty());
+        assertEquals("after enter server", stage(game));
 
         tap(game, "pay");
         Activity payScreen = open(game, "Bjkyzh_PayActivity");
         tap(payScreen, "btn_pay");
         waitForReport(game, "pay failed: -203");
+        assertEquals("after pay", stage(game));
 
         tap(game, "logout");
         waitForReport(game, "logout success");
+        assertEquals("after logout", stage(game));
         tap(game, "pay");
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 
@@ -81,6 +92,10 @@ public class ExampleGameStart {
     public static final String SEED_PASSWORD = "test1234";
 
     private static int seen;
+
+    private static String stage(Activity game) {
+        return CrashReport.getUserData(game, "sdkmoment");
+    }
 
     /** Waits for the game to report that text after what it reported before. */
     static void waitForReport(ExampleGameActivity game, String text) {

@@ -29,7 +29,7 @@ import okhttp3.Request;
 
 /** Test help for the user-centre screens: players on the stand-in, signed in as LoginApi leaves them; views by name. */
 final class Screens {
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final AtomicInteger NEXT = new AtomicInteger(1000000 + (int) Math.floorMod(System.nanoTime(), 1000000L));
 
     private Screens() {
     }

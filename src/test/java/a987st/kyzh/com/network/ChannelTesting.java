@@ -23,7 +23,7 @@ import okhttp3.Request;
 
 /** Test help for the channel calls: a screen, recorded callbacks, players made on the stand-in. */
 class ChannelTesting {
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
+    private static final AtomicInteger NEXT = new AtomicInteger(100000 + (int) Math.floorMod(System.nanoTime(), 100000L));
     final BackendStandIn standIn = StandInTesting.standIn();
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> calls = new ArrayList<>();

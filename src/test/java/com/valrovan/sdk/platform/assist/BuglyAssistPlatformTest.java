@@ -2,6 +2,7 @@ package com.valrovan.sdk.platform.assist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Properties;
 
-/** The crash-report assist platform on the real Bugly SDK (no app id: nothing is uploaded). */
+/** The crash-report assist platform on the real Bugly SDK (the manifest's example app id; nothing can be uploaded from here). */
 @RunWith(RobolectricTestRunner.class)
 public class BuglyAssistPlatformTest {
 	private final BuglyAssistPlatform bugly = new BuglyAssistPlatform();
@@ -36,10 +37,12 @@ public class BuglyAssistPlatformTest {
 	}
 
 	@Test
-	public void buglyApplicationIsTheHostsApplication() {
+	public void buglyStartsInTheHostsApplicationAndHoldsTheLoginUid() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof BuglyApplication);
-		// initCrashReport ran and found no app id in the manifest
-		assertTrue(ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.contains("BUGLY_APPID")));
+		// initCrashReport found the manifest's app id, so Bugly started and takes the user id
+		assertTrue(ShadowLog.getLogsForTag("CrashReport").stream().noneMatch(l -> l.msg.contains("BUGLY_APPID")));
+		bugly.onLogin(game, "uid-7");
+		assertEquals("uid-7", CrashReport.getUserId());
 	}
 
 	@Test
@@ -79,11 +82,7 @@ public class BuglyAssistPlatformTest {
 		bugly.invokeMethod(game, "xinge.putUserData", "{\"key\":\"vip\",\"value\":\"1\"}");
 		assertNull(CrashReport.getUserData(game, "vip"));
 
-		// the test crashes reach Bugly, which (with no app id) refuses them instead of crashing
-		int refusals = ShadowLog.getLogsForTag("CrashReport").size();
-		bugly.invokeMethod(game, "bugly.testJavaCrash", "");
-		bugly.invokeMethod(game, "bugly.testANRCrash", "");
-		bugly.invokeMethod(game, "bugly.testNativeCrash", "");
-		assertEquals(refusals + 3, ShadowLog.getLogsForTag("CrashReport").size());
+		// a test crash reaches the started Bugly, which throws it
+		assertThrows(RuntimeException.class, () -> bugly.invokeMethod(game, "bugly.testJavaCrash", ""));
 	}
 }
