@@ -162,8 +162,9 @@ public class ExampleGameActivity extends Activity {
         role.setLevel("12");
         platform.setRoleData(this, role);
         report("role reported: " + role.getRolename() + " level " + role.getLevel());
+        JSONObject enterServer = new JSONObject(Collections.singletonMap("event", "3"));
         for (BasePlatform assist : assists) {
-            assist.onCollectData(this, new JSONObject(Collections.singletonMap("event", "3")));
+            assist.onCollectData(this, enterServer);
         }
     }
 
@@ -176,8 +177,9 @@ public class ExampleGameActivity extends Activity {
         order.addProperty("cp_serverNo", "1");
         order.addProperty("cp_roleName", role == null ? "" : role.getRolename());
         order.addProperty("ext", "example");
+        JSONObject orderJson = new JSONObject(new Gson().fromJson(order, Map.class));
         for (BasePlatform assist : assists) {
-            assist.onPay(this, new JSONObject(new Gson().fromJson(order, Map.class)));
+            assist.onPay(this, orderJson);
         }
         platform.parseOrderAndPay(this, order, new CallbackHandler.OnChargeListener() {
             public void onSuccess(PayResult result) {
