@@ -215,7 +215,12 @@ public class ChannelBackend {
             return json("code", "4", "message", "密码格式错误");
         }
         tickets.remove(r.param("sessionid"));
-        newAccount(phone, password).mobile = phone;
+        Account account = newAccount(phone, password);
+        if (phone.matches(MOBILE)) {
+            account.mobile = phone;
+        } else {
+            account.email = phone;
+        }
         return json("code", "1", "message", "注册成功", "data", map("user_name", phone, "password", password));
     }
 
@@ -264,9 +269,8 @@ public class ChannelBackend {
         if (byContact(phone) == null) {
             return json("code", "2", "success", "该手机号未绑定账号");
         }
-        String code = send(phone);
-        recoveryCodes.put(phone, code);
-        return json("code", "1", "success", "发送成功", "codes", code);
+        recoveryCodes.put(phone, send(phone));
+        return json("code", "1", "success", "发送成功");
     }
 
     private String resetPassword(BackendStandIn.Request r) {
@@ -277,6 +281,9 @@ public class ChannelBackend {
         }
         if (!recoveryCodes.containsKey(phone)) {
             return json("code", "2", "success", "请先获取验证码");
+        }
+        if (!recoveryCodes.get(phone).equals(r.param("code"))) {
+            return json("code", "2", "success", "验证码错误");
         }
         if (!password.matches(NAME_OR_PASSWORD)) {
             return json("code", "3", "success", "密码格式错误");
@@ -385,9 +392,8 @@ public class ChannelBackend {
         if (byContact(phone) != null) {
             return json("code", "3", "success", "该手机号已被绑定");
         }
-        String code = send(phone);
-        bindCodes.put(r.param("sessionid") + " " + phone, code);
-        return json("code", "1", "success", map("codes", code));
+        bindCodes.put(r.param("sessionid") + " " + phone, send(phone));
+        return json("code", "1", "success", "发送成功");
     }
 
     private String bindPhone(BackendStandIn.Request r) {
@@ -412,15 +418,26 @@ public class ChannelBackend {
         return json("code", "1", "message", "更换成功");
     }
 
-    /** Code and message ("2请先获取验证码") when this session may not take the phone, else null. */
+    /**
+     * Code and message ("2请先获取验证码") when this session may not take the phone with the code
+     * sent to it, else null (the code is then used up).
+     */
     private String newPhoneError(BackendStandIn.Request r, String phone) {
         if (bySession(r) == null) {
             return "0登录已失效";
         }
-        if (phone == null || bindCodes.remove(r.param("sessionid") + " " + phone) == null) {
+        String key = r.param("sessionid") + " " + phone;
+        if (phone == null || !bindCodes.containsKey(key)) {
             return "2请先获取验证码";
         }
-        return byContact(phone) != null ? "3该手机号已被绑定" : null;
+        if (!bindCodes.get(key).equals(r.param("code"))) {
+            return "2验证码错误";
+        }
+        if (byContact(phone) != null) {
+            return "3该手机号已被绑定";
+        }
+        bindCodes.remove(key);
+        return null;
     }
 
     private Account newAccount(String name, String password) {

@@ -60,8 +60,6 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
      * 倒数计时
      */
           CodeCountDownTimer codeTimer;
-          // 收到服务器验证码之前的占位值
-          String expectedCode = "skjfaksjfkkjl";
 
           private void initViews() {
                     ivTitleBack = (ImageView) findViewById(CPResourceUtil.getId(activity, "title_back"));
@@ -161,10 +159,6 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
                                                             ToastUtil.showShort(activity, "验证码不能为空！");
                                                   } else if (TextUtils.isEmpty(phone)) {
                                                             ToastUtil.showShort(activity, "手机号不能为空！");
-                                                  } else if (!expectedCode.equals(inputCode)) {
-                                                            ToastUtil.showShort(activity, "验证码错误");
-
-
                                                   } else {
                                                             if (type.equals("1")) {
                                                                       changePhone(sessionId, newPhone, phone);
@@ -236,7 +230,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
 
                               @Override
                               public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtil.showShort(activity, "联网失败！");
                               }
 
                               @Override
@@ -249,7 +243,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
           }
 
           private void changePhone(String sessionid, String phone, String new_phone) {
-                    OkHttpUtils.post().url(ApiUrls.CHANGE_PHONE).addParams("sessionid", sessionid).addParams("phone", phone).addParams("new_phone", new_phone).build()
+                    OkHttpUtils.post().url(ApiUrls.CHANGE_PHONE).addParams("sessionid", sessionid).addParams("phone", phone).addParams("new_phone", new_phone).addParams("code", inputCode).build()
                               .execute(new StringCallback() {
                                         public void handleResponse(String response, int id) {
                                                   Map<String, Object> mapResponse = JsonUtil.parseJsonObject(response);
@@ -274,7 +268,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
 
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                                  ToastUtil.showShort(activity, "联网失败！");
                                         }
 
                                         @Override
@@ -293,10 +287,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
                                         String code = (String) mapResponse.get("code");
 
                                         if (code.equals("1")) {
-                                                  Map<String, Object> mapSuccess = JsonUtil
-                                                            .parseJsonObject((String) mapResponse
-                                                                      .get("success"));
-                                                  expectedCode = (String) mapSuccess.get("codes");
+                                                  // 验证码由服务器在绑定时核对
                                                   codeTimer.start();
                                         } else if (code.equals("2")) {
                                                   String success = (String) mapResponse.get("success");
@@ -315,7 +306,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
 
                               @Override
                               public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtil.showShort(activity, "联网失败！");
                               }
 
                               @Override
@@ -328,7 +319,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
           }
 
           private void bindPhone(String sessionid, String phone) {
-                    OkHttpUtils.post().url(ApiUrls.BIND_PHONE).addParams("sessionid", sessionid).addParams("phone", phone)
+                    OkHttpUtils.post().url(ApiUrls.BIND_PHONE).addParams("sessionid", sessionid).addParams("phone", phone).addParams("code", inputCode)
                               .build().execute(new StringCallback() {
                               public void handleResponse(String response, int id) {
                                         Map<String, Object> mapResponse = JsonUtil
@@ -360,7 +351,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
 
                               @Override
                               public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtil.showShort(activity, "联网失败！");
                               }
 
                               @Override
@@ -387,6 +378,12 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
 
                     initViews();
 
+          }
+
+          @Override
+          protected void onDestroy() {
+                    super.onDestroy();
+                    codeTimer.cancel();
           }
 
 }

@@ -61,8 +61,8 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
 
     /**
      * Holds the lowercased captcha text after each refresh, but the confirm listener overwrites it
-     * with the user's trimmed input before comparing, so it does not keep the expected value
-     * across a submit.
+     * with the user's trimmed, lowercased input before comparing, so it does not keep the expected
+     * value across a submit.
      */
     private String code;
     //验证码错误时刷新验证码
@@ -154,13 +154,14 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView,
                                                  boolean isChecked) {
-                        // 128 and 129 are raw InputType values; 129 is TYPE_CLASS_TEXT (1) plus
-                        // TYPE_TEXT_VARIATION_PASSWORD (128), the masked text type, so unchecking
-                        // returns the field to masked entry. The two listeners below do the same
-                        // for the new-password fields.
+                        // 145 and 129 are raw InputType values: TYPE_CLASS_TEXT (1) plus
+                        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (144), the shown text type, and
+                        // plus TYPE_TEXT_VARIATION_PASSWORD (128), the masked text type, so
+                        // unchecking returns the field to masked entry. The two listeners below do
+                        // the same for the new-password fields.
                         if (isChecked) {
                             // 如果选中，显示密码
-                            userName.setInputType(128);
+                            userName.setInputType(145);
                         } else {
                             userName.setInputType(129);
                         }
@@ -176,7 +177,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             // 如果选中，显示密码
-                            newPassword.setInputType(128);
+                            newPassword.setInputType(145);
                         } else {
                             newPassword.setInputType(129);
                         }
@@ -192,7 +193,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             // 如果选中，显示密码
-                            reNewPassword.setInputType(128);
+                            reNewPassword.setInputType(145);
                         } else {
                             reNewPassword.setInputType(129);
                         }
@@ -207,7 +208,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                 final String username = userName.getText().toString().trim();
                 String password = newPassword.getText().toString().trim();
                 String repassword = reNewPassword.getText().toString().trim();
-                code=newPasswordCode.getText().toString().trim();
+                code=newPasswordCode.getText().toString().trim().toLowerCase();
 
                 // Checks run in a fixed order and stop at the first failure, each with its own
                 // toast. For example, a new password 'abc' with a repeat of 'abd' passes the empty
@@ -239,7 +240,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
 
                             @Override
                             public void ChangeError(String error) {
-
+                                ToastUtil.showShort(activity, error);
                             }
                         });
                     }

@@ -62,8 +62,7 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
     List<GiftPackageBean> giftPackages=new ArrayList<>();
 
     /**
-     * Keeps the shown dialog so its close button can dismiss it; reassigned each time a claim
-     * succeeds.
+     * Keeps the latest shown dialog; reassigned each time a claim succeeds.
      */
     private AlertDialog dialog;
 
@@ -105,8 +104,8 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
 
                 }else{
 
-                    // Sends the account, the token and the clicked package's id. Nothing happens
-                    // on error, and each successful claim opens a new card dialog.
+                    // Sends the account, the token and the clicked package's id. An error shows a
+                    // toast, and each successful claim opens a new card dialog.
                     GiftPackageCenterApi.getGiftPackageCenter(activity, account, sessionToken,giftPackages.get(i).getId(), new Bjkyzh_GetGiftPackageCenterCallBack() {
                         @Override
                         public void getGetGiftPackageSuccess(String s) {
@@ -116,7 +115,7 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
 
                         @Override
                         public void getGetgiftPackageError(String error) {
-
+                            ToastUtil.showShort(activity, error);
                         }
                     });
 
@@ -142,10 +141,11 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
 
         Button btn_close=view.findViewById(CPResourceUtil.getId(activity, "btn_close"));
         Button btn_fz=view.findViewById(CPResourceUtil.getId(activity, "btn_fz"));
+        final AlertDialog cardDialog = builder.create();
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                cardDialog.dismiss();
             }
         });
         // The card text is selectable, so it can also be copied by hand as well as with the copy
@@ -164,9 +164,9 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
         });
 
 
-        // show() builds and displays the dialog, and the result is stored for the close button's
-        // listener.
-        dialog= builder.show();
+        // Each close button dismisses its own dialog; the field keeps the latest one.
+        dialog= cardDialog;
+        cardDialog.show();
     }
 
 
@@ -192,7 +192,7 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
 
             @Override
             public void GerGiftError(String error) {
-
+                ToastUtil.showShort(activity, error);
             }
         });
 

@@ -113,14 +113,15 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
     }
 
     /**
-     * Requests the profile with the current userId and sessionId. Only the success path has an
-     * effect: the error callback is empty, so the page keeps its previous texts and visibility.
+     * Requests the profile with the current userId and sessionId. On an error the page keeps its
+     * previous texts and visibility and a toast tells the error.
      */
     private void loadUserInfo() {
 
         UserInfoApi.getUserInfo(context, userId, sessionId, new Bjkyzh_MyUserContentCallback() {
             @Override
             public void MyUserContentError(String error) {
+                ToastUtil.showShort(context, error);
             }
 
             @Override
@@ -142,10 +143,11 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
                         idCardVerified = "YES";
                     }
                 } else {
-                    // Example: email_verify "1" and mobile_verify "0" gives phoneBound true, so a
-                    // later tap on the security row opens the unbind screen with the stored
-                    // mobile. Both branches show the same four rows and differ only in phoneBound.
-                    if ((userinfo.getEmail_verify().equals("1")) || (userinfo.getMobile_verify().equals("1"))) {
+                    // Only a verified mobile gives phoneBound true, so a later tap on the security
+                    // row opens the change screen with the stored mobile; email_verify "1" alone
+                    // opens the bind screen. Both branches show the same four rows and differ only
+                    // in phoneBound.
+                    if (userinfo.getMobile_verify().equals("1")) {
                         rechargeRecordLayout.setVisibility(View.VISIBLE);
                         verifiedLayout.setVisibility(View.VISIBLE);
                         securityLayout.setVisibility(View.VISIBLE);
@@ -367,8 +369,8 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
     }
 
     /**
-     * Posts the session id and the new name as "pet_name". A network error is ignored, leaving the
-     * dialog open with no message.
+     * Posts the session id and the new name as "pet_name". A network error leaves the dialog open
+     * with a toast.
      */
     private void changeNickname(String sessionId, String nickname) {
         OkHttpUtils.post()
@@ -379,7 +381,7 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShort(context, "联网失败！");
                     }
 
                     @Override

@@ -29,11 +29,10 @@ import okhttp3.Call;
 public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
 
 
-    private static Context appContext;
+    private Context appContext;
     private String userName;
     String phone;
     String verifyCode;
-    String serverCode;
     String newPassword;
     String repeatPassword;
     //当前步骤
@@ -71,7 +70,7 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShort(appContext, "联网失败！");
                     }
 
                     @Override
@@ -89,7 +88,6 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
         }else if ("1".equals(code)){
             String success = map.get("success");
             timer.start();
-            serverCode = map.get("codes");
         }else if ("2".equals(code)){
             String success = map.get("success");
             ToastUtil.showShort(appContext,success);
@@ -106,11 +104,12 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                 .url(ApiUrls.baseUrl+"/?ct=repwd")
                 .addParams("phone",phone)
                 .addParams("passwd",newPassword)
+                .addParams("code",verifyCode)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShort(appContext, "联网失败！");
                     }
 
                     @Override
@@ -216,9 +215,8 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                     } else if (TextUtils.isEmpty(verifyCode)) {
 
                         ToastUtil.showShort(appContext, "验证码不能为空！");
-                    } else if (!verifyCode.equals(serverCode)) {
-                        ToastUtil.showShort(appContext,"验证码错误");
                     } else {
+                        // 验证码由服务器在重置密码时核对
                         step2Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd4"));
                         step2Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_font_help")));
                         step3Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd5"));
@@ -235,15 +233,15 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                     newPassword = newPasswordInput.getText().toString().trim();
                     repeatPassword = repeatPasswordInput.getText().toString().trim();
 
-                    step3Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd6"));
-                    step3Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_font_help")));
-                    step4Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd7"));
-                    step4Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_btn_login_bg")));
-                    if (!newPassword.equals(repeatPassword)){
+                    if (TextUtils.isEmpty(newPassword)){
+                        ToastUtil.showShort(appContext,"密码不能为空！");
+                    }else if (!newPassword.equals(repeatPassword)){
                         ToastUtil.showShort(appContext,"两次密码不一致！");
-                    }else if (!serverCode.equals(verifyCode)){
-                        ToastUtil.showShort(appContext,"验证码错误！");
                     }else {
+                        step3Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd6"));
+                        step3Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_font_help")));
+                        step4Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd7"));
+                        step4Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_btn_login_bg")));
                         resetPassword(phone,newPassword);
                     }
                 }
@@ -266,6 +264,12 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     class CodeCountDownTimer extends CountDownTimer {

@@ -24,6 +24,10 @@ public class AccountDBDao {
         db = helper.getWritableDatabase();
     }
 
+    public void closeDataBase() {
+        helper.close();
+    }
+
     /** Remembers the account; one logged in again moves to the end with its new password. */
     public void insertOneData(AccountNumber account) {
         deleteOneData(account.getUser_name());

@@ -39,6 +39,7 @@ public class AccountRegisterApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.registerError("联网失败！");
                     }
 
                     @Override

@@ -34,6 +34,7 @@ public class ChangePasswordApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.ChangeError("联网失败！");
                     }
 
                     @Override

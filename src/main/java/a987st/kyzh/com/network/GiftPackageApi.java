@@ -33,6 +33,7 @@ public class GiftPackageApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.GerGiftError("联网失败！");
                     }
 
                     @Override

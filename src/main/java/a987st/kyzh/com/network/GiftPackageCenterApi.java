@@ -43,7 +43,11 @@ public class GiftPackageCenterApi {
                         String code = map.get("code");
                         String message = map.get("message");
                         String cord_no = map.get("cord_no");
-                        callback.getGetGiftPackageSuccess(cord_no);
+                        if ("1".equals(code)) {
+                            callback.getGetGiftPackageSuccess(cord_no);
+                        } else {
+                            callback.getGetgiftPackageError(message);
+                        }
                     }
                 });
     }

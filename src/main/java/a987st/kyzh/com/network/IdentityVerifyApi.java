@@ -33,6 +33,7 @@ public class IdentityVerifyApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.VeifiedError("联网失败！");
                     }
 
                     @Override

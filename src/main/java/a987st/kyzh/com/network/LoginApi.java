@@ -78,9 +78,9 @@ public class LoginApi {
                             callback.logingSuccsses(uid, sessionid);
                             Bjkyzh_InitSdk.getInstance().getmLoginListener().setLoginSuccess(uid, sessionid);
                         } else if ("0".equals(code)) {
-                            ToastUtil.showShort(context, data);
+                            callback.logingError(data);
                         } else if ("2".equals(code)) {
-                            ToastUtil.showShort(context, data);
+                            callback.logingError(data);
                         }
                     }
                 });

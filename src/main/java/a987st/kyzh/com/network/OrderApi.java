@@ -4,6 +4,7 @@ import a987st.kyzh.com.config.ApiUrls;
 import a987st.kyzh.com.bean.OrderBean;
 import a987st.kyzh.com.callback.Bjkyzh_OrderCallBack;
 import a987st.kyzh.com.util.JsonUtil;
+import a987st.kyzh.com.util.ToastUtil;
 
 import android.app.Activity;
 
@@ -32,6 +33,7 @@ public class OrderApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShort(activity, "联网失败！");
                     }
 
                     @Override

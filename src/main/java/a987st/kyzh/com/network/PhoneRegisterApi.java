@@ -42,6 +42,7 @@ public class PhoneRegisterApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.registerError("联网失败！");
 
                     }
 

@@ -17,8 +17,7 @@ import okhttp3.Call;
 /**
  * 传递参数：phone String 手机
  * 返回信息：code String 状态码（1 成功）
- * success String 提示信息
- * codes String 验证码
+ * success String 提示信息（验证码只发到手机，由服务器在重置密码时核对）
  */
 
 public class RecoverPasswordApi {
@@ -41,10 +40,8 @@ public class RecoverPasswordApi {
                             String success = map.get("success");
                             callback.RecoverPasswordCodeError(success);
                         } else if ("1".equals(code)) {
-                            // 发送成功，取数据
                             ToastUtil.showShort(activity, "短信发送成功！");
-                            String codes = map.get("codes");
-                            callback.RecoverPasswordCodeSuccess(codes);
+                            callback.RecoverPasswordCodeSuccess(map.get("success"));
                         } else if ("2".equals(code)) {
                             String success = map.get("success");
                             callback.RecoverPasswordCodeError(success);

@@ -33,6 +33,7 @@ public class SetUserApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.setUserError("联网失败！");
                     }
 
                     @Override

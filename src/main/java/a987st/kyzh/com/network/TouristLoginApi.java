@@ -33,6 +33,7 @@ public class TouristLoginApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.LoginError("联网失败！");
                     }
 
                     @Override

@@ -35,6 +35,7 @@ public class UserInfoApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.MyUserContentError("联网失败！");
                     }
 
                     @Override
@@ -50,6 +51,8 @@ public class UserInfoApi {
                             VipBean vipBean = JsonUtil.getObjFromJson(vip, new TypeToken<VipBean>() {
                             }.getType());
                             callback.MyUserContentSuccess(dataBean, vipBean);
+                        } else {
+                            callback.MyUserContentError(map.get("message"));
                         }
                     }
                 });

@@ -74,22 +74,30 @@ public class GiftAndRecoverScreensTest {
         String[] p = player(false);
         String phone = Screens.newPhone();
         post("bindcode", "sessionid", p[1], "phone", phone);
-        post("bindphone", "sessionid", p[1], "phone", phone);
+        post("bindphone", "sessionid", p[1], "phone", phone, "code", standIn().channel.sentCode(phone));
+        recoverSteps(p[2], phone, "000000");
+        toast("验证码错误");
+        assertNull(signIn(p[2], "reset99x"));
+        Bjkyzh_Recover_PasswordActivity screen = recoverSteps(p[2], phone, null);
+        toast("密码重置成功");
+        assertTrue(screen.isFinishing());
+        assertNotNull(signIn(p[2], "reset99x"));
+    }
+
+    /** Goes through the steps with this code (null: the one sent) and confirms; the screen stays open for the answer. */
+    private static Bjkyzh_Recover_PasswordActivity recoverSteps(String name, String phone, String code) {
         Bjkyzh_Recover_PasswordActivity screen = open(Bjkyzh_Recover_PasswordActivity.class);
 
         click(screen, "btn_go");
         assertEquals(View.VISIBLE, Screens.view(screen, "rl_user_name").getVisibility());
-        type(screen, "user_name", p[2]);
+        type(screen, "user_name", name);
         click(screen, "btn_go");
         assertEquals(View.VISIBLE, Screens.view(screen, "rl_phone").getVisibility());
 
         type(screen, "phoneNumber", phone);
         click(screen, "re_phone_code");
         waitFor(() -> text(screen, "re_phone_code").startsWith("("));
-        type(screen, "phone_code", "000000");
-        click(screen, "btn_go");
-        toast("验证码错误");
-        type(screen, "phone_code", standIn().channel.sentCode(phone));
+        type(screen, "phone_code", code == null ? standIn().channel.sentCode(phone) : code);
         click(screen, "btn_go");
         assertEquals(View.VISIBLE, Screens.view(screen, "rl_password").getVisibility());
         assertEquals("确认", text(screen, "btn_go"));
@@ -100,8 +108,6 @@ public class GiftAndRecoverScreensTest {
         toast("两次密码不一致！");
         type(screen, "re_new_password", "reset99x");
         click(screen, "btn_go");
-        toast("密码重置成功");
-        assertTrue(screen.isFinishing());
-        assertNotNull(signIn(p[2], "reset99x"));
+        return screen;
     }
 }

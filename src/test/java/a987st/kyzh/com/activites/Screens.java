@@ -45,11 +45,16 @@ final class Screens {
         } else {
             post("register", "user_name", name, "passwd", password, "member_id", "-1", "appid", "1001");
         }
-        String[] session = signIn(name, password);
+        String[] session = remember(signIn(name, password));
+        return new String[]{session[0], session[1], name, password};
+    }
+
+    /** Keeps a channel login {uid, sessionid} where LoginApi leaves it. */
+    static String[] remember(String[] session) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(ApiUrls.KEY_UID, session[0]).putString(ApiUrls.KEY_SESSION_ID, session[1])
                 .putString(ApiUrls.KEY_APP_ID, "1001").commit();
-        return new String[]{session[0], session[1], name, password};
+        return session;
     }
 
     static String newPhone() {

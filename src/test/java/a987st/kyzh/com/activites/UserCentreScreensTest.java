@@ -3,6 +3,7 @@ package a987st.kyzh.com.activites;
 import static a987st.kyzh.com.activites.Screens.click;
 import static a987st.kyzh.com.activites.Screens.open;
 import static a987st.kyzh.com.activites.Screens.player;
+import static a987st.kyzh.com.activites.Screens.post;
 import static a987st.kyzh.com.activites.Screens.signIn;
 import static a987st.kyzh.com.activites.Screens.text;
 import static a987st.kyzh.com.activites.Screens.toast;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a987st.kyzh.com.util.Code;
+import a987st.kyzh.com.util.JsonUtil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -97,7 +99,11 @@ public class UserCentreScreensTest {
         assertEquals("", text(screen, "new_password_code"));
         assertNotSame(before, ((BitmapDrawable) captcha.getDrawable()).getBitmap());
 
-        type(screen, "new_password_code", Code.getInstance().getCode());
+        type(screen, "user_name", "wrong000");
+        type(screen, "new_password_code", Code.getInstance().getCode().toUpperCase());
+        click(screen, "btn_qr");
+        toast("原密码错误");
+        type(screen, "user_name", p[3]);
         click(screen, "btn_qr");
         toast("密码修改成功");
         assertTrue(screen.isFinishing());
@@ -121,6 +127,10 @@ public class UserCentreScreensTest {
         click(screen, "btn_wc");
         toast("验证码错误");
         type(screen, "phone_code", standIn().channel.sentCode(phone));
+        type(screen, "phoneNumber", Screens.newPhone());
+        click(screen, "btn_wc");
+        toast("请先获取验证码");
+        type(screen, "phoneNumber", phone);
         click(screen, "btn_wc");
         toast(done);
         assertEquals(View.VISIBLE, view(screen, "rl_yzcg").getVisibility());
@@ -140,6 +150,18 @@ public class UserCentreScreensTest {
         assertEquals(first, change.getStringExtra("phone"));
         bindSteps(open(Bjkyzh_BindPhoneActivity.class, change), p[3], second, "更换成功");
         assertEquals(second, securityRow().getStringExtra("phone"));
+    }
+
+    @Test
+    public void anEmailOnlyAccountGetsTheBindScreen() throws Exception {
+        String email = "c2p" + Screens.newPhone() + "@mail.example";
+        String ticket = JsonUtil.<String>parseJsonObject(post("emailcode", "email", email)).get("success");
+        post("phonereg", "phone", email, "passwd", "pass1234", "member_id", "-1", "appid", "1001",
+                "sessionid", ticket, "code", standIn().channel.sentCode(email));
+        Screens.remember(signIn(email, "pass1234"));
+        Intent bind = securityRow();
+        assertEquals("0", bind.getStringExtra("type"));
+        assertNull(bind.getStringExtra("phone"));
     }
 
     /** What the user centre's security row opens once the profile is shown. */

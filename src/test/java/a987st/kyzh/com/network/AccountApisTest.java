@@ -11,11 +11,20 @@ import a987st.kyzh.com.callback.Bjkyzh_MyUserContentCallback;
 import a987st.kyzh.com.callback.Bjkyzh_RecoverPasswordCallBack;
 import a987st.kyzh.com.callback.Bjkyzh_SetUserCallBack;
 import a987st.kyzh.com.callback.Bjkyzh_TouristLoginCallBack;
+import a987st.kyzh.com.callback.Bjkyzh_UserRegisterCallBack;
 import a987st.kyzh.com.callback.Bjkyzh_VerifiedCallBack;
+import a987st.kyzh.com.callback.LogingListenerCallBack;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
 
 /** User info, change password, recovery code, set user and identity verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +62,38 @@ public class AccountApisTest {
     }
 
     @Test
+    public void aNetworkFailureReachesTheErrorCallbacks() throws Exception {
+        // no pooled connection to the stand-in is left, and new ones go to a closed port
+        Field client = OkHttpUtils.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(null)).connectionPool().evictAll();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            ChangePasswordApi.changePassword(t.activity, "s", "pass1234", "newpass1", "newpass1", t.callback(Bjkyzh_ChangePassWordCallBack.class));
+            assertEquals("ChangeError 联网失败！", t.next());
+            IdentityVerifyApi.verifyIdentity(t.activity, "s", "张三", "11010519491231002X", t.callback(Bjkyzh_VerifiedCallBack.class));
+            assertEquals("VeifiedError 联网失败！", t.next());
+            AccountRegisterApi.accountRegister(t.activity, "player77", "pass1234", "-1", "1001", t.callback(Bjkyzh_UserRegisterCallBack.class));
+            assertEquals("registerError 联网失败！", t.next());
+        } finally {
+            t.standIn.useAsProxy();
+        }
+    }
+
+    @Test
+    public void loginRejectedTellsTheCaller() {
+        LoginApi.login(t.activity, "1001", "tester", "wrong999", 1L, "bad-sign", t.callback(LogingListenerCallBack.class));
+        assertEquals("logingError 签名错误", t.next());
+    }
+
+    @Test
     public void recoveryCodeGoesToABoundPhoneOnly() {
         Bjkyzh_RecoverPasswordCallBack callback = t.callback(Bjkyzh_RecoverPasswordCallBack.class);
         RecoverPasswordApi.recoverPassword(t.activity, "13800138000", callback);
         String call = t.next();
-        assertEquals("RecoverPasswordCodeSuccess " + t.standIn.channel.sentCode("13800138000"), call);
+        assertEquals("RecoverPasswordCodeSuccess 发送成功", call);
         RecoverPasswordApi.recoverPassword(t.activity, "13700000001", callback);
         assertEquals("RecoverPasswordCodeError 该手机号未绑定账号", t.next());
     }

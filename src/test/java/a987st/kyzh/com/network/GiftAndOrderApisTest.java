@@ -50,7 +50,7 @@ public class GiftAndOrderApisTest {
         assertEquals(code, t.next());
         assertEquals("1:2 2:3", styles(session));
         GiftPackageCenterApi.getGiftPackageCenter(t.activity, session, "1001", "2", claim);
-        assertEquals("getGetGiftPackageSuccess null", t.next());
+        assertEquals("getGetgiftPackageError 礼包已领完", t.next());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
 
                     @Override
                     public void logingError(String msg) {
+                        ToastUtil.showShort(instance, msg);
                     }
                 });
     }
@@ -201,6 +202,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
                     listView.setAdapter(adapter);
                 } else {
                     popupWindow.dismiss();
+                    return;
                 }
                 popupWindow.showAsDropDown(userNameEdit, 0, 0);
             }
@@ -213,7 +215,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -314,6 +316,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
                     }
                      @Override
                      public void LoginError(String msg) {
+                         ToastUtil.showShort(instance, msg);
                      }
                 });
             }
@@ -348,6 +351,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        accountDao.closeDataBase();
         unbindService(Bjkyzh_InitSdk.mServiceConnection);
     }
 

@@ -158,8 +158,8 @@ public class Bjkyzh_PhoneRegisterActivity extends Bjkyzh_BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					// 不带TYPE_CLASS_TEXT时密码以明文显示
-					phone_reg_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					// 可见密码：文本类加可见密码变体
+					phone_reg_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					phone_reg_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
@@ -191,7 +191,7 @@ public class Bjkyzh_PhoneRegisterActivity extends Bjkyzh_BaseActivity {
 				if (TextUtils.isEmpty(account)) {
 					ToastUtil.showShort(activity, "\u8d26\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01");
 				} else {
-					if (UtilBox.isMobileNO(account)) {
+					if (UtilBox.isMobileNO(account) || UtilBox.checkEmail(account)) {
 						// 判断字符串是否为空
 						if (TextUtils.isEmpty(password)) {
 							ToastUtil.showShort(activity, "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a\uff01");
@@ -202,7 +202,7 @@ public class Bjkyzh_PhoneRegisterActivity extends Bjkyzh_BaseActivity {
 							 * 接口注册
 							 */
 							PhoneRegisterApi.phoneRegister(activity, account, password, channel, Bjkyzh_InitSdk.APPID,
-									phoneCode, reCode, new Bjkyzh_UserRegisterCallBack() {
+									UtilBox.checkEmail(account) ? emailCode : phoneCode, reCode, new Bjkyzh_UserRegisterCallBack() {
 
 										@Override
 										public void registerSuccess(String phoneNumer, String serverPass) {
@@ -235,7 +235,7 @@ public class Bjkyzh_PhoneRegisterActivity extends Bjkyzh_BaseActivity {
 
 										@Override
 										public void registerError(String res) {
-
+											ToastUtil.showShort(activity, res);
 										}
 									});
 
@@ -262,6 +262,7 @@ public class Bjkyzh_PhoneRegisterActivity extends Bjkyzh_BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		unbindService(Bjkyzh_InitSdk.mServiceConnection);	
 	}
 	/**

@@ -91,7 +91,7 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					// 不带TYPE_CLASS_TEXT时密码以明文显示
-					register_passwodrd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					register_passwodrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					register_passwodrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
@@ -101,7 +101,7 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					register_re_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					register_re_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					register_re_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
@@ -160,7 +160,7 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 
 								@Override
 								public void registerError(String res) {
-
+									ToastUtil.showShort(activity, res);
 								}
 							});
 				}

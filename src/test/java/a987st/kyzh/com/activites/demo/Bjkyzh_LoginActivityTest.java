@@ -149,7 +149,7 @@ public class Bjkyzh_LoginActivityTest {
         CheckBox toggle = view(login, "dia_login_psd_iv");
         EditText pass = view(login, "dia_login_psd_edit");
         toggle.setChecked(true);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, pass.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType());
         toggle.setChecked(false);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pass.getInputType());
     }

@@ -5,7 +5,6 @@ import static com.valrovan.standin.StandInTesting.standIn;
 import static com.valrovan.standin.StandInTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import a987st.kyzh.com.config.ApiUrls;
@@ -109,12 +108,16 @@ public class Bjkyzh_RegisterActivitiesTest {
     }
 
     @Test
-    public void emailCodeIsSent() {
+    public void emailRegisterWithTheCodeSent() {
         Activity reg = Robolectric.setupActivity(Bjkyzh_PhoneRegisterActivity.class);
-        fill(reg, "phone_reg_user", "player@mail.example");
+        String email = "p" + System.nanoTime() + "@mail.example";
+        fill(reg, "phone_reg_user", email, "phone_reg_password", "secret77");
         Button getCode = view(reg, "phone_reg_phoneCode");
         getCode.performClick();
         waitFor(() -> getCode.getText().toString().startsWith("("));
-        assertNotNull(standIn().channel.sentCode("player@mail.example"));
+        fill(reg, "phone_reg_reCode", standIn().channel.sentCode(email));
+        view(reg, "bjkyzh_btn_register").performClick();
+        waitFor(reg::isFinishing);
+        assertEquals(email, reg.getSharedPreferences(ApiUrls.PREFS_NAME, 0).getString("userName", ""));
     }
 }
