@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -131,8 +132,8 @@ public class TakePhotoActivity extends Activity {
 					//add image to gallery
 					File pictureFile = new File(path2);
 					
-					// Scans the copied photo into the gallery; the same URI then feeds the crop
-					// step.
+					// Scans the copied photo into the gallery by its file URI (the scanner takes no
+					// content URI); the URI below feeds the crop step.
 					Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri uri = null;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -143,7 +144,7 @@ public class TakePhotoActivity extends Activity {
 		            } else {
 		                uri = Uri.fromFile(pictureFile);
 		            }
-					intent.setData(uri);
+					intent.setData(Uri.fromFile(pictureFile));
 					this.sendBroadcast(intent);
 					
 					startPhotoZoom(uri);
@@ -161,9 +162,9 @@ public class TakePhotoActivity extends Activity {
 					AndroidTools.ShowErrorMsg("\u5185\u5b58\u4e0d\u8db3");
 					finish();
 				}else{
-					try {
+					try (InputStream in = this.getContentResolver().openInputStream(cropImageUri)) {
 						// finish() runs whether decoding succeeds, yields null or throws.
-						Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(cropImageUri));
+						Bitmap bitmap = BitmapFactory.decodeStream(in);
 						if(bitmap != null) {				
 							SaveBitmap(bitmap);
 						}
@@ -261,16 +262,15 @@ public class TakePhotoActivity extends Activity {
 			File oldfile = new File(oldPath);
 		
 			if (oldfile.exists()) { //file exist
-				FileInputStream inStream = new FileInputStream(oldfile); 
-				FileOutputStream fs = new FileOutputStream(newPath);
-				// Copies in 32 KB chunks; returns false when the source file does not exist.
-				byte[] buffer = new byte[32768]; 
-				while ( (byteread = inStream.read(buffer)) != -1) { 
-					fs.write(buffer, 0, byteread); 
+				try (FileInputStream inStream = new FileInputStream(oldfile); 
+						FileOutputStream fs = new FileOutputStream(newPath)) {
+					// Copies in 32 KB chunks; returns false when the source file does not exist.
+					byte[] buffer = new byte[32768]; 
+					while ( (byteread = inStream.read(buffer)) != -1) { 
+						fs.write(buffer, 0, byteread); 
+					}
+					fs.flush();
 				}
-				fs.flush();
-				fs.close();
-				inStream.close(); 
 				return true;
 			}
 			return false;
@@ -278,7 +278,7 @@ public class TakePhotoActivity extends Activity {
 			e.printStackTrace(); 
 		}
 		
-		return true;
+		return false;
 	}
 	
 	public void SaveBitmap(Bitmap bitmap) throws IOException  {

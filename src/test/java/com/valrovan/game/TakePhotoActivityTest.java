@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -121,8 +122,33 @@ public class TakePhotoActivityTest {
 		assertEquals(1, pictures.length);
 		Intent scan = shadowOf(screen.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-		crop(screen, scan.getData());
+		assertEquals(Uri.fromFile(pictures[0]), scan.getData());
+		crop(screen, FileProvider.getUriForFile(screen, "com.valrovan.example.fileprovider", pictures[0]));
 		assertSaved(screen);
+	}
+
+	@Test
+	public void takePhotoKeepsTheShotWhenTheCopyFails() throws Exception {
+		shadowOf(unity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+		File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+		File[] old = pictures.listFiles();
+		for (int i = 0; old != null && i < old.length; i++) old[i].delete();
+		pictures.delete();
+		assertTrue(pictures.createNewFile()); // a file where the picture folder goes: the copy cannot write
+		File temp = new File(Environment.getExternalStorageDirectory(), "tmp/image_temp.jpg");
+		try {
+			TakePhotoActivity screen = open("takePhoto");
+			ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+			writeJpeg(temp);
+			shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+			assertTrue(temp.length() > 0);
+			assertNull(shadowOf(screen).getNextStartedActivityForResult());
+			assertTrue(screen.isFinishing());
+			assertTrue(UnityPlayer.sent.isEmpty());
+		} finally {
+			pictures.delete();
+			temp.delete();
+		}
 	}
 
 	@Test
