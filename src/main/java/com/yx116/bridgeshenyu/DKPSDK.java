@@ -138,10 +138,13 @@ public class DKPSDK {
         payInfo.setOrder(YX116PayParams.getOrderid());
         payInfo.setExtra(YX116PayParams.getExtra());
         payInfo.setUserName(YX116PayParams.getUsername());
-        // mRoleInfo is set only by setUserGameRole. Without a reported role a toast is shown and
-        // MainSDK.pay is not called.
+        // mRoleInfo is set only by setUserGameRole. Without a reported role a toast is shown, the
+        // game gets onPayCancel and MainSDK.pay is not called.
         if (mRoleInfo == null) {
             Toast.makeText(context, "角色信息缺失！", Toast.LENGTH_SHORT).show();
+            if (payCallBack != null) {
+                payCallBack.onPayCancel();
+            }
         } else {
             // MainSDK gets the shared listener from DeepCallBackManager, not payCallBack itself.
             MainSDK.pay((Activity) context, payInfo, mRoleInfo, DeepCallBackManager.getIncetance().getPayCallBack());

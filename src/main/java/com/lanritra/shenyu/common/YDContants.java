@@ -47,7 +47,7 @@ public class YDContants {
 	/**
 	 * 常量 - 横屏
 	 */
-	public static int SCREEN_LAND = 0x01;
+	public static final int SCREEN_LAND = 0x01;
 	/**
 	 * 常量 - 竖屏
 	 */

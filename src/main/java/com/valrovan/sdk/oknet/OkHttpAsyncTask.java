@@ -125,13 +125,14 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
     protected void onPostExecute(Result result) {
         super.onPostExecute(result);
         httpTaskStack.remove(this);
-        // With no result and no dialog shown, the listener receives the last stored exception.
-        // After a cancel, that is the -102 one.
+        // With no result and no dialog shown (or the dialog declined), the listener receives the
+        // last stored exception. After a cancel, that is the -102 one. Once retryTimesLimit retries
+        // have been used, a network error goes to the listener without the dialog.
         if (result != null) {
             if (mResponseListener != null)
                 mResponseListener.onComplete(result);
         } else {
-            if (result == null && isShowNetworkError && isNetWorkError) {
+            if (result == null && isShowNetworkError && isNetWorkError && retryTimesLimit > 0) {
                 new AlertDialog.Builder(mContext).setTitle(((MessageCatalog.Messages) null).networkDialogTitle).setMessage(((MessageCatalog.Messages) null).networkDialogMessage).setPositiveButton(((MessageCatalog.Messages) null).networkDialogPositive, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
@@ -142,6 +143,15 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
                 }).setNegativeButton(((MessageCatalog.Messages) null).networkDialogNegative, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
+                        if (mResponseListener != null)
+                            mResponseListener.onError(mValroVanException);
+                    }
+
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                    public void onCancel(DialogInterface dialog) {
+                        if (mResponseListener != null)
+                            mResponseListener.onError(mValroVanException);
                     }
 
                 }).show();

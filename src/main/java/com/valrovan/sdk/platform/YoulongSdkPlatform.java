@@ -89,6 +89,7 @@ public class YoulongSdkPlatform extends Platform {
                 @Override
                 public void onLoginSuccess(YX116UserInfo params) {
                     System.out.println("登录成功");
+                    mUserName = params.getUserName();
                     // The extra arguments are passed in the order uid, account name, token, which
                     // is the order getLoginParam reads them.
                     doFusionSdkLogin(activity, new ResponseListener<LoginResponse>() {

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 
 /** MainSDK.initSdk: the resource package, the settings, and what is kept across launches. */
@@ -69,6 +71,14 @@ public class MainSDKInitTest {
         assertTrue(YDContants.FULL_SCREEN);
         assertFalse(YDContants.SWITCH_FUNCTION);
         assertTrue(MainSDK.isYLSdkInit());
+    }
+
+    @Test
+    public void screenTypeIsLandscapeBeforeInit() throws Exception {
+        // the class as a game first loads it, before any init has set the screen type
+        URL classes = new File("target/classes").toURI().toURL();
+        Class<?> fresh = new URLClassLoader(new URL[]{classes}, null).loadClass(YDContants.class.getName());
+        assertEquals(YDContants.SCREEN_LAND, fresh.getField("SCREEN_TYPE").getInt(null));
     }
 
     @Test

@@ -83,8 +83,9 @@ public class OkHttpAsyncTaskTest {
         }
     }
 
-    @Test
-    public void unreachableBackEndOffersARetryThatReachesTheListener() throws Exception {
+    /** Posts while the back end cannot be reached; waits for the network-error dialog or the listener. */
+    private void postUnreachable() throws Exception {
+        int dialogs = ShadowDialog.getShownDialogs().size(), errors = heard.size();
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
@@ -92,15 +93,40 @@ public class OkHttpAsyncTaskTest {
         try {
             // a host no pooled connection serves, so the request has to go through the closed port
             post("unreachable.example/any");
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs || heard.size() > errors);
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    @Test
+    public void unreachableBackEndOffersARetryThatReachesTheListener() throws Exception {
+        postUnreachable();
         assertTrue(heard.isEmpty());
         // the back end is reachable again: the retry's answer (no such route) reaches the listener
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !heard.isEmpty());
         assertEquals(-404, ((ValroVanException) heard.get(0)).getCode());
+    }
+
+    @Test
+    public void declinedCancelledOrUsedUpRetryReachesTheListener() throws Exception {
+        postUnreachable();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        postUnreachable();
+        ShadowDialog.getLatestDialog().cancel(); // the back key
+        int limit = OkHttpAsyncTask.retryTimesLimit;
+        OkHttpAsyncTask.retryTimesLimit = 0;
+        try {
+            postUnreachable();
+        } finally {
+            OkHttpAsyncTask.retryTimesLimit = limit;
+        }
+        waitFor(() -> heard.size() == 3);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Object e : heard) {
+            assertEquals(-100, ((ValroVanException) e).getCode());
+        }
     }
 
     @Test

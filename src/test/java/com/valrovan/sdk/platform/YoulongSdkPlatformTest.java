@@ -31,6 +31,7 @@ import com.yx116.bridgeshenyu.DKPSDK;
 import com.yx116.bridgeshenyu.DeepCallBackManager;
 import com.yx116.gamesdk.api.YX116SDK;
 import com.yx116.gamesdk.callback.YX116PayCallBack;
+import com.yx116.gamesdk.face.IGetInfo;
 import com.yx116.gamesdk.model.params.YX116PayParams;
 
 import java.lang.reflect.Field;
@@ -126,7 +127,21 @@ public class YoulongSdkPlatformTest {
         login();
         String user = YX116SDK.getUserName();
         standIn.deep.roles.remove(user);
-        platform.setRoleData(game, role());
+        // the role goes to the YX116 SDK with the logged-in account's name
+        Field getInfo = YX116SDK.class.getDeclaredField("getInfo");
+        getInfo.setAccessible(true);
+        IGetInfo bridge = (IGetInfo) getInfo.get(null);
+        List<String> names = new CopyOnWriteArrayList<>();
+        getInfo.set(null, (IGetInfo) (c, name, serverId, serverName, roleName, roleId, level) -> {
+            names.add(name);
+            bridge.setUserGameRole(c, name, serverId, serverName, roleName, roleId, level);
+        });
+        try {
+            platform.setRoleData(game, role());
+        } finally {
+            getInfo.set(null, bridge);
+        }
+        assertEquals(List.of(user), names);
         waitFor(() -> standIn.deep.roles.containsKey(user));
         assertEquals("Hero", standIn.deep.roles.get(user).get(0).get("role"));
 
@@ -146,6 +161,9 @@ public class YoulongSdkPlatformTest {
         heard.clear();
         platform.parseOrderAndPay(game, order(), heard);
         assertEquals("角色信息缺失！", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("failure -203 取消支付"), heard);
+
+        heard.clear();
 
         YX116PayParams params = new YX116PayParams();
         params.setUsername("someone-else");
