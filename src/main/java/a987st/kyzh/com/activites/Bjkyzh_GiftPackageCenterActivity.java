@@ -61,11 +61,6 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
      */
     List<GiftPackageBean> giftPackages=new ArrayList<>();
 
-    /**
-     * Keeps the latest shown dialog; reassigned each time a claim succeeds.
-     */
-    private AlertDialog dialog;
-
 
 
     private void initViews() {
@@ -164,8 +159,7 @@ public class Bjkyzh_GiftPackageCenterActivity extends Bjkyzh_BaseActivity {
         });
 
 
-        // Each close button dismisses its own dialog; the field keeps the latest one.
-        dialog= cardDialog;
+        // Each close button dismisses its own dialog.
         cardDialog.show();
     }
 
