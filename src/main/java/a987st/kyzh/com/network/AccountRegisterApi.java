@@ -53,9 +53,9 @@ public class AccountRegisterApi {
                             String message = map.get("message");
                             String data = map.get("data");
                             ToastUtil.showShort(activity, message);
-                            Map<String, String> map1 = JsonUtil.parseJsonObject(data);
-                            String resultUserName = map1.get("user_name");
-                            String resultPassword = map1.get("password");
+                            Map<String, String> dataMap = JsonUtil.parseJsonObject(data);
+                            String resultUserName = dataMap.get("user_name");
+                            String resultPassword = dataMap.get("password");
                             callback.registerSuccess(resultUserName, resultPassword);
                         } else if (code.equals("2")) {
                             String message = map.get("message");

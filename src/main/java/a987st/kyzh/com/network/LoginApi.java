@@ -62,9 +62,9 @@ public class LoginApi {
                         accountDBDao.openDataBase();
                         if ("1".equals(code)) {
                             accountDBDao.insertOneData(new AccountNumber(userName, password));
-                            Map<String, String> map1 = JsonUtil.parseJsonObject(data);
-                            String uid = map1.get("uid");
-                            String sessionid = map1.get("sessionid");
+                            Map<String, String> dataMap = JsonUtil.parseJsonObject(data);
+                            String uid = dataMap.get("uid");
+                            String sessionid = dataMap.get("sessionid");
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             // 这个相当于一个重置的过程
                             edit.remove(ApiUrls.KEY_UID);

@@ -42,9 +42,9 @@ public class TouristLoginApi {
                         String code = map.get("code");
                         if ("1".equals(code)) {
                             String data = map.get("data");
-                            Map<String, String> map1 = JsonUtil.parseJsonObject(data);
-                            String user_name = map1.get("user_name");
-                            String password = map1.get("password");
+                            Map<String, String> dataMap = JsonUtil.parseJsonObject(data);
+                            String user_name = dataMap.get("user_name");
+                            String password = dataMap.get("password");
                             callback.LoginSuccess(user_name, password);
                         }
                     }

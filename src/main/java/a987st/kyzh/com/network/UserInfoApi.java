@@ -46,8 +46,8 @@ public class UserInfoApi {
                             String data = map.get("data");
                             DataBean dataBean = JsonUtil.getObjFromJson(data, new TypeToken<DataBean>() {
                             }.getType());
-                            Map<String, String> map1 = JsonUtil.parseJsonObject(data);
-                            String vip = map1.get("vip");
+                            Map<String, String> dataMap = JsonUtil.parseJsonObject(data);
+                            String vip = dataMap.get("vip");
                             VipBean vipBean = JsonUtil.getObjFromJson(vip, new TypeToken<VipBean>() {
                             }.getType());
                             callback.MyUserContentSuccess(dataBean, vipBean);

@@ -19,18 +19,18 @@ public class DeepCreateOrderControl extends BaseControl{
     private ActionCallBack mActionCallBack;
     private BaseAsyncTask mBaseAsyncTask;
 
-    public DeepCreateOrderControl(Context mContext) {
-        super(mContext);
+    public DeepCreateOrderControl(Context context) {
+        super(context);
     }
 
     /**
      * 深度sdk创建订单
      * @param mPayOrderInfo PayOrderInfoBean
-     * @param getCodeCallBack ActionCallBack
+     * @param callBack ActionCallBack
      */
-    public void deepCreateOrder(final PayOrderInfoBean mPayOrderInfo, ActionCallBack getCodeCallBack){
+    public void deepCreateOrder(final PayOrderInfoBean mPayOrderInfo, ActionCallBack callBack){
 
-        mActionCallBack = getCodeCallBack;
+        mActionCallBack = callBack;
         cancelTask();
         mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
             @Override

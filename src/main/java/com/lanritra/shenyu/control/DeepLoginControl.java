@@ -18,19 +18,19 @@ public class DeepLoginControl extends BaseControl {
     private ActionCallBack mActionCallBack;
     private BaseAsyncTask mBaseAsyncTask;
 
-    public DeepLoginControl(Context mContext) {
-        super(mContext);
+    public DeepLoginControl(Context context) {
+        super(context);
     }
 
     /**
      * 深度sdk登陆
      * @param openid 用户id
      * @param token 渠道返回的token
-     * @param getCodeCallBack ActionCallBack
+     * @param callBack ActionCallBack
      */
-    public void deepLogin(final String openid, final String token, final String logintime, final String imei,final ActionCallBack getCodeCallBack){
+    public void deepLogin(final String openid, final String token, final String logintime, final String imei,final ActionCallBack callBack){
 
-        mActionCallBack = getCodeCallBack;
+        mActionCallBack = callBack;
         cancelTask();
         mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
             @Override

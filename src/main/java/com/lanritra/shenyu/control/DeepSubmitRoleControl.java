@@ -18,18 +18,18 @@ public class DeepSubmitRoleControl extends BaseControl {
     private ActionCallBack mActionCallBack;
     private BaseAsyncTask mBaseAsyncTask;
 
-    public DeepSubmitRoleControl(Context mContext) {
-        super(mContext);
+    public DeepSubmitRoleControl(Context context) {
+        super(context);
     }
 
     /**
      * 深度sdk提交角色信息
-     * @param getCodeCallBack ActionCallBack
+     * @param callBack ActionCallBack
      */
     public void submitRoleData(final String userName, final String level,final String roleName,
-                               final String serverNum,final String serverName, ActionCallBack getCodeCallBack){
+                               final String serverNum,final String serverName, ActionCallBack callBack){
 
-        mActionCallBack = getCodeCallBack;
+        mActionCallBack = callBack;
         cancelTask();
         mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
             @Override

@@ -30,7 +30,10 @@ import com.lanritra.shenyu.callback.LoginCallBack;
 import com.lanritra.shenyu.callback.LogoutCallBack;
 import com.lanritra.shenyu.callback.PayCallBack;
 import com.lanritra.shenyu.common.FileConstants;
+import com.lanritra.shenyu.common.FixVersionConstants;
+import com.lanritra.shenyu.common.ResponseConstants;
 import com.lanritra.shenyu.common.UserHelper;
+import com.lanritra.shenyu.common.VersionConstants;
 import com.lanritra.shenyu.common.YDContants;
 import com.lanritra.shenyu.control.DeepCreateOrderControl;
 import com.lanritra.shenyu.control.DeepSubmitRoleControl;
@@ -86,7 +89,6 @@ public class MainSDK {
             boolean switchFunction = Boolean.valueOf(autoInfoBean.getSwitchAco());
             String pid = autoInfoBean.getPid();
             String pKey = autoInfoBean.getpKey();
-            autoInfoBean.getVersion();
             String introduction = autoInfoBean.getIntroduction();
             String sourceid = autoInfoBean.getSourceId();
             String other = autoInfoBean.getOther();
@@ -167,15 +169,15 @@ public class MainSDK {
 
         Bjkyzh_InitSdk.getInstance().initSDk(activity, APP_ID, loginKey, new SetLoginListener() {
             @Override
-            public void setLoginSuccess(String msg,String sid) {
-                Log.e(TAG,"登陆成功 用户id="+msg);
+            public void setLoginSuccess(String userId,String sid) {
+                Log.e(TAG,"登陆成功 用户id="+userId);
                 SimpleLoginCtol loginCtol = new SimpleLoginCtol(mLoginActivity, mLoginCallBack);
                 // The current time in milliseconds is the third login argument, so each login
                 // request carries its own value.
-                loginCtol.login(""+msg,sid,""+System.currentTimeMillis());
+                loginCtol.login(""+userId,sid,""+System.currentTimeMillis());
                 // uid is assigned only here, so a payment started before any login success in this
                 // process passes a null user id to the channel.
-                uid=msg;
+                uid=userId;
             }
             @Override
             public void setLoginError(String msg) {
@@ -270,16 +272,16 @@ public class MainSDK {
             Toast.makeText(context, "请先登录！", Toast.LENGTH_SHORT).show();
             return;
         }
-        DeepSubmitRoleControl mDeepSubmitRoleControl = new DeepSubmitRoleControl(context);
+        DeepSubmitRoleControl deepSubmitRoleControl = new DeepSubmitRoleControl(context);
         // The role level is sent in string form.
-        mDeepSubmitRoleControl.submitRoleData(UserHelper.getUserInfo().getUsername(), roleInfoBean.getRole_level()+"",roleInfoBean.getRole_name(),roleInfoBean.getServer_id(),roleInfoBean.getServer_name(), new ActionCallBack(){
+        deepSubmitRoleControl.submitRoleData(UserHelper.getUserInfo().getUsername(), roleInfoBean.getRole_level()+"",roleInfoBean.getRole_name(),roleInfoBean.getServer_id(),roleInfoBean.getServer_name(), new ActionCallBack(){
             @Override
             public void onActionResult(int actionCode, Object data) {
                 // Code 1 means the role data was accepted and 2 that it was rejected; any other
                 // code is ignored.
-                if (actionCode == 1) {
+                if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                     Log.i(TAG,"游龙角色信息采集成功");
-                } else if (actionCode == 2) {
+                } else if (actionCode == ResponseConstants.REQUEST_FAIL) {
                     Log.i(TAG,"游龙角色信息采集失败");
                 }
             }
@@ -287,7 +289,6 @@ public class MainSDK {
     }
 
     public static void pay(final Context context, final PayOrderInfoBean payOrderInfo, final RoleInfoBean roleInfoBean,PayCallBack callBack) {
-        final PayOrderInfoBean ylPayInfo=payOrderInfo;
         // Replaced on every call, so only the most recent pay caller receives the results of a
         // payment in progress.
         mPayCallBack=callBack;
@@ -302,15 +303,15 @@ public class MainSDK {
         //创建订单
         DialogManager.getInstance().showLoadingDialog(context, "创建订单中...");
         DeepCreateOrderControl deepCreateOrderControl = new DeepCreateOrderControl(context);
-        deepCreateOrderControl.deepCreateOrder(ylPayInfo,new ActionCallBack() {
+        deepCreateOrderControl.deepCreateOrder(payOrderInfo,new ActionCallBack() {
             @Override
             public void onActionResult(int actionCode, Object data) {
-                if (actionCode == 1) {
+                if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                     // On actionCode 1 the data is a DeepCreateResponse; on any other code it is
                     // taken as a String message.
                     DeepCreateResponse payResponse = (DeepCreateResponse) data;
-                    LogUtil.i(ylPayInfo.toString());
-                    toChannelPayMethod(roleInfoBean,ylPayInfo,payResponse,context);
+                    LogUtil.i(payOrderInfo.toString());
+                    toChannelPayMethod(roleInfoBean,payOrderInfo,payResponse,context);
                 } else{
                     String msg = (String) data;
                     if(TextUtils.isEmpty(msg)){
@@ -466,7 +467,7 @@ public class MainSDK {
             // The stored resource file is kept only when its MD5 equals this value. Any other
             // digest means it is deleted and copied again from assets. The string comparison is
             // case-sensitive.
-            String newMd5code = "747731B34688A9D4101BA5201BE8080C";
+            String newMd5code = FileConstants.RES_MD5_VALUE;
 
             if (tmpFile.exists()) {
                 String oleMd5code = Md5Util.getMd5ByFile(tmpFile);
@@ -486,11 +487,11 @@ public class MainSDK {
 
     public static String getFixSDKVersion() {
         // Both version getters return the same fixed string.
-        return String.valueOf("1.0");
+        return FixVersionConstants.SDK_VERSION;
     }
 
     public static String getSDKVersion() {
-        return String.valueOf("1.0");
+        return VersionConstants.SDK_VERSION;
     }
 
     public static boolean isLogin() {
@@ -529,9 +530,9 @@ public class MainSDK {
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode == mBjkyzh_initSdk.REQUEST_CODE) {
+        if (requestCode == Bjkyzh_InitSdk.REQUEST_CODE) {
             // Settings.canDrawOverlays exists only from API 23, hence the version guard.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(activity)) {
                 }
             }

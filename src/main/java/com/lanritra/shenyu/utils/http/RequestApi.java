@@ -42,9 +42,7 @@ public class RequestApi {
     /**
      * 接口签名
      */
-    public static String getSign(RequestArrayList<NameValuePair> data, String gameSign) {
-        String partner = gameSign;
-
+    public static String getSign(RequestArrayList<NameValuePair> data, String partner) {
         for (int i = 0; i < data.size(); i++) {
             NameValuePair keyvalue = data.get(i);
             LogUtil.debugOut("参数详情:" + keyvalue.getName() + "=" + keyvalue.getValue() + "--end");
@@ -159,19 +157,19 @@ public class RequestApi {
         String partner = YDContants.PKEY;
         String time = RequestApi.getTime();
         String httpurl = HttpConstants.DLDEEP_SUBMITROLE_URL;// 地址
-        RequestArrayList<NameValuePair> marry = new RequestArrayList<NameValuePair>();
-        marry.checkAndAdd(new BasicNameValuePair("pid", pid));
-        marry.checkAndAdd(new BasicNameValuePair("username", userName));
-        marry.checkAndAdd(new BasicNameValuePair("time", time));
-        marry.checkAndAdd(new BasicNameValuePair("role", URLEncoder.encode(roleName)));// 游戏角色名
+        RequestArrayList<NameValuePair> mArray = new RequestArrayList<NameValuePair>();
+        mArray.checkAndAdd(new BasicNameValuePair("pid", pid));
+        mArray.checkAndAdd(new BasicNameValuePair("username", userName));
+        mArray.checkAndAdd(new BasicNameValuePair("time", time));
+        mArray.checkAndAdd(new BasicNameValuePair("role", URLEncoder.encode(roleName)));// 游戏角色名
 
-        marry.checkAndAdd(new BasicNameValuePair("level", level));
+        mArray.checkAndAdd(new BasicNameValuePair("level", level));
         // This request sends the server number as "server", not "serverNum".
-        marry.checkAndAdd(new BasicNameValuePair("server", serverNum));
-        marry.checkAndAdd(new BasicNameValuePair("serverName", URLEncoder.encode(serverName)));
-        marry.checkAndAdd(new BasicNameValuePair("channel", "ShenYuWL"));
-        marry.checkAndAdd(new BasicNameValuePair("flag", getSign(marry, partner)));
-        String result = HttpToolkit.doPost(httpurl, marry);
+        mArray.checkAndAdd(new BasicNameValuePair("server", serverNum));
+        mArray.checkAndAdd(new BasicNameValuePair("serverName", URLEncoder.encode(serverName)));
+        mArray.checkAndAdd(new BasicNameValuePair("channel", "ShenYuWL"));
+        mArray.checkAndAdd(new BasicNameValuePair("flag", getSign(mArray, partner)));
+        String result = HttpToolkit.doPost(httpurl, mArray);
         return (ResultWrapper) HttpToolkit.dataSwitch(result, clazz);
     }
 }
