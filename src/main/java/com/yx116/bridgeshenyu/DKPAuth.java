@@ -7,9 +7,9 @@ import com.yx116.gamesdk.face.IAuth;
 
 public class DKPAuth implements IAuth {
     @Override
-    public void auth(Context context, YX116InitCallBack kpauthCallBack) {
+    public void auth(Context context, YX116InitCallBack authCallBack) {
         // Forwards to DKPSDK; context must be an Activity.
-        DKPSDK.getInstance().auth(context, kpauthCallBack);
+        DKPSDK.getInstance().auth(context, authCallBack);
     }
 
     @Override

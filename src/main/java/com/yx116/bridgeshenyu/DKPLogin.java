@@ -9,10 +9,10 @@ import com.yx116.gamesdk.face.ILogin;
 public class DKPLogin implements ILogin {
 
     @Override
-    public void Login(Activity context, YX116LoginCallBack kploginCallBack) {
+    public void Login(Activity context, YX116LoginCallBack loginCallBack) {
         // Login and LoginDefault behave the same way. Each stores the callback and calls
         // MainSDK.checkAndLogin with this activity.
-        DKPSDK.getInstance().login(context, kploginCallBack);
+        DKPSDK.getInstance().login(context, loginCallBack);
     }
 
     @Override
@@ -31,12 +31,12 @@ public class DKPLogin implements ILogin {
     /**
      * 监听注销成功的回调
      *
-     * @param kplogoutCallBack
+     * @param logoutCallBack
      */
     @Override
-    public void registerLogoutCallBack(YX116LogoutCallBack kplogoutCallBack) {
+    public void registerLogoutCallBack(YX116LogoutCallBack logoutCallBack) {
         // Replaces any earlier listener, because only one logout listener is held.
-        DKPSDK.getInstance().registerLogoutCallBack(kplogoutCallBack);
+        DKPSDK.getInstance().registerLogoutCallBack(logoutCallBack);
     }
 
     /**

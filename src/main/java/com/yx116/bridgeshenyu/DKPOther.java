@@ -11,13 +11,13 @@ public class DKPOther implements IOther {
      * 退出sdk
      *
      * @param mContext
-     * @param mYDExitCallBack
+     * @param exitCallBack
      */
     @Override
-    public void exit(Context mContext, YX116ExitCallBack mYDExitCallBack) {
+    public void exit(Context mContext, YX116ExitCallBack exitCallBack) {
         // MainSDK reports the exit result later through DeepCallBackManager, so it is not a return
         // value of this call.
-        DKPSDK.getInstance().exit(mContext, mYDExitCallBack);
+        DKPSDK.getInstance().exit(mContext, exitCallBack);
     }
 
     /**

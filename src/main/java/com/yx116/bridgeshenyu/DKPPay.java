@@ -8,8 +8,7 @@ import com.yx116.gamesdk.model.params.YX116PayParams;
 
 public class DKPPay implements IPay {
     @Override
-    public void Pay(Activity context, YX116PayParams YX116PayParams, YX116PayCallBack payCallBack) {
-        // The parameter name shadows its type. The call passes the instance, not the class.
-        DKPSDK.getInstance().pay(context, YX116PayParams, payCallBack);
+    public void Pay(Activity context, YX116PayParams payParams, YX116PayCallBack payCallBack) {
+        DKPSDK.getInstance().pay(context, payParams, payCallBack);
     }
 }

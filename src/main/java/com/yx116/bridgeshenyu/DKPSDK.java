@@ -52,17 +52,17 @@ public class DKPSDK {
         // ClassCastException. Numeric settings become strings by concatenation, for example 0
         // becomes "0".
         Log.i(TAG, "-------------------------Bridge SDKMethod loginDefault-------------------------");
-        AuthorInfoBean autoInfoBean = new AuthorInfoBean();
-        autoInfoBean.setScreentype(YX116SDK.getScreenType() + "");
-        autoInfoBean.setFullScreen(YX116SDK.getFullScreen() + "");
-        autoInfoBean.setPid(YX116SDK.getPId());
-        autoInfoBean.setpKey(YX116SDK.getPKey());
-        autoInfoBean.setIntroduction(YX116SDK.getIntroduction());
-        autoInfoBean.setSourceId(YX116SDK.getSourceId());
-        autoInfoBean.setOther(YX116SDK.getOther());
-        autoInfoBean.setSwitchAco(YX116SDK.getAccountSwitch() + "");
+        AuthorInfoBean authorInfo = new AuthorInfoBean();
+        authorInfo.setScreentype(YX116SDK.getScreenType() + "");
+        authorInfo.setFullScreen(YX116SDK.getFullScreen() + "");
+        authorInfo.setPid(YX116SDK.getPId());
+        authorInfo.setpKey(YX116SDK.getPKey());
+        authorInfo.setIntroduction(YX116SDK.getIntroduction());
+        authorInfo.setSourceId(YX116SDK.getSourceId());
+        authorInfo.setOther(YX116SDK.getOther());
+        authorInfo.setSwitchAco(YX116SDK.getAccountSwitch() + "");
         // The game gets no code or message from MainSDK, only success or failure.
-        MainSDK.initSdk((Activity) context, autoInfoBean, new AuthCallBack() {
+        MainSDK.initSdk((Activity) context, authorInfo, new AuthCallBack() {
             @Override
             public void onsuccess(String code, String msg) {
                 authCallBack.onAuthSuccess();
@@ -104,14 +104,14 @@ public class DKPSDK {
      */
     private Activity mActivity;
 
-    public void pay(final Activity context, YX116PayParams YX116PayParams, final YX116PayCallBack payCallBack) {
+    public void pay(final Activity context, YX116PayParams payParams, final YX116PayCallBack payCallBack) {
         Log.i(TAG, "-------------------------Bridge SDKMethod pay-------------------------");
         // Registered first, so MainSDK's later result can be relayed to it through
         // DeepCallBackManager.
         YX116CallBackManager.getIncetance().setPayCallBack(payCallBack);
         // Only the account MainSDK reports as logged in may pay. On a mismatch the game gets
         // onPayCancel and MainSDK is not called.
-        if (!TextUtils.equals(YX116PayParams.getUsername(), getUserName())) {
+        if (!TextUtils.equals(payParams.getUsername(), getUserName())) {
             Toast.makeText(context, "用户信息不正确，请退出游戏重新登录!(username)", Toast.LENGTH_SHORT).show();
             if (payCallBack != null) {
                 payCallBack.onPayCancel();
@@ -121,23 +121,22 @@ public class DKPSDK {
         PayOrderInfoBean payInfo = new PayOrderInfoBean();
         // The amount goes through a string to float, so 6 becomes "6" and then 6.0f. Text that is
         // not a number throws NumberFormatException.
-        Float moneyF = Float.parseFloat(YX116PayParams.getAmount() + "");
-        payInfo.setAmount(moneyF);
-        payInfo.setProductName(YX116PayParams.getProductname());
-        payInfo.setProductDesc(YX116PayParams.getProductDesc());
+        payInfo.setAmount(Float.parseFloat(payParams.getAmount() + ""));
+        payInfo.setProductName(payParams.getProductname());
+        payInfo.setProductDesc(payParams.getProductDesc());
         // These fields are fixed here and are not read from the params.
         payInfo.setProductSum(1);
         payInfo.setProductId("1");
         payInfo.setExchangeRate(0);
         payInfo.setCurrencyName("");
-        payInfo.setServerNum(YX116PayParams.getGameServerId());
-        payInfo.setServerName(YX116PayParams.getGameServerName());
-        payInfo.setPlayerCode(YX116PayParams.getRolenid());
-        payInfo.setPlayerName(YX116PayParams.getRolename());
+        payInfo.setServerNum(payParams.getGameServerId());
+        payInfo.setServerName(payParams.getGameServerName());
+        payInfo.setPlayerCode(payParams.getRolenid());
+        payInfo.setPlayerName(payParams.getRolename());
         payInfo.setPlayerLevel("0");
-        payInfo.setOrder(YX116PayParams.getOrderid());
-        payInfo.setExtra(YX116PayParams.getExtra());
-        payInfo.setUserName(YX116PayParams.getUsername());
+        payInfo.setOrder(payParams.getOrderid());
+        payInfo.setExtra(payParams.getExtra());
+        payInfo.setUserName(payParams.getUsername());
         // mRoleInfo is set only by setUserGameRole. Without a reported role a toast is shown, the
         // game gets onPayCancel and MainSDK.pay is not called.
         if (mRoleInfo == null) {
@@ -147,7 +146,7 @@ public class DKPSDK {
             }
         } else {
             // MainSDK gets the shared listener from DeepCallBackManager, not payCallBack itself.
-            MainSDK.pay((Activity) context, payInfo, mRoleInfo, DeepCallBackManager.getIncetance().getPayCallBack());
+            MainSDK.pay(context, payInfo, mRoleInfo, DeepCallBackManager.getIncetance().getPayCallBack());
         }
     }
 
