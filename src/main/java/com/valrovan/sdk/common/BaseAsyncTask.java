@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 /** The SDK's background task: an AsyncTask that keeps the context it runs for. */
-public abstract class BaseAsyncTask2<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
     protected Context mContext;
 
-    public BaseAsyncTask2(Context context) {
+    public BaseAsyncTask(Context context) {
         mContext = context;
     }
 

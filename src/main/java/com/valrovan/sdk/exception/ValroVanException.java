@@ -1,6 +1,6 @@
 package com.valrovan.sdk.exception;
 
-import com.valrovan.sdk.util.LogUtil2;
+import com.valrovan.sdk.util.LogUtil;
 
 /** A failed SDK request: a code and the message the player may be shown. */
 public class ValroVanException extends Exception {
@@ -14,7 +14,7 @@ public class ValroVanException extends Exception {
     /** detail (the URL, the raw answer) is for the log; the message stays the player's text. */
     public ValroVanException(int code, String msg, String detail, Throwable cause) {
         super(msg, cause);
-        LogUtil2.debug.log("ValroVanException", code + " " + detail);
+        LogUtil.debug.log("ValroVanException", code + " " + detail);
         this.code = code;
     }
 

@@ -7,13 +7,13 @@ import android.content.DialogInterface;
 import com.valrovan.sdk.exception.ValroVanApiException;
 import com.valrovan.sdk.exception.ValroVanException;
 import com.valrovan.sdk.exception.ValroVanNetworkException;
-import com.valrovan.sdk.common.BaseAsyncTask2;
+import com.valrovan.sdk.common.BaseAsyncTask;
 import com.valrovan.sdk.common.MessageCatalog;
 import com.valrovan.sdk.common.ResponseListener;
 import com.valrovan.sdk.dto.BaseRequest;
 import com.valrovan.sdk.dto.BaseResponse;
-import com.valrovan.sdk.util.JsonUtil2;
-import com.valrovan.sdk.util.LogUtil2;
+import com.valrovan.sdk.util.JsonUtil;
+import com.valrovan.sdk.util.LogUtil;
 import com.valrovan.sdk.util.StringUtil;
 
 import java.util.HashSet;
@@ -24,16 +24,16 @@ import java.util.Set;
  * Runs one request as a background task: posts the request, checks the common `ret`/`msg`
  * envelope, then parses the full body into `rspClazz` and reports to the listener.
  */
-public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2<BaseRequest, Void, Result> {
+public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask<BaseRequest, Void, Result> {
     private static final String TAG = "OkHttpAsyncTask";
     /**
      * Holds every task from onPreExecute until it finishes or is cancelled, so stopAllHttpTask can
      * reach them all.
      */
-    public static Set<OkHttpAsyncTask<?>> httpTaskStack = new HashSet<OkHttpAsyncTask<?>>();;
+    public static Set<OkHttpAsyncTask<?>> httpTaskStack = new HashSet<OkHttpAsyncTask<?>>();
     public static int retryTimesLimit = 2;
     BaseRequest mRequest;
-    ValroVanException mValroVanException = new ValroVanException(-99, ((MessageCatalog.Messages) null).requestErrorMsg);
+    ValroVanException mValroVanException = new ValroVanException(-99, MessageCatalog.Messages.requestErrorMsg);
     ResponseListener<Result> mResponseListener;
     Class<?> rspClazz;
     boolean isShowNetworkError = true;
@@ -53,27 +53,24 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
     }
 
     protected String doHttpPost(BaseRequest request) throws ValroVanApiException, ValroVanNetworkException {
-        String jsonData = "";
-        jsonData = OkHttpUtil.getInstance(mContext).doPost(request);
-        String jsonData2;
+        String jsonData = OkHttpUtil.getInstance(mContext).doPost(request);
+        String jsonBody;
         try {
             // Cut off anything after the closing brace of the JSON body
-            jsonData2 = jsonData.substring(0, jsonData.lastIndexOf("}") + 1);
+            jsonBody = jsonData.substring(0, jsonData.lastIndexOf("}") + 1);
         } catch (Exception e) {
-            throw new ValroVanNetworkException(-101, ((MessageCatalog.Messages) null).responseParseErrorMsg, request.getApiUrl() + ", " + jsonData, e);
+            throw new ValroVanNetworkException(-101, MessageCatalog.Messages.responseParseErrorMsg, request.getApiUrl() + ", " + jsonData, e);
         }
-        LogUtil2.debug.log("OkHttpAsyncTask-response", jsonData2);
-        return jsonData2;
+        LogUtil.debug.log("OkHttpAsyncTask-response", jsonBody);
+        return jsonBody;
     }
 
     @Override
     protected void onCancelled() {
         super.onCancelled();
         httpTaskStack.remove(this);
-        mValroVanException = new ValroVanApiException(-102, ((MessageCatalog.Messages) null).requestCancelledMsg);
+        mValroVanException = new ValroVanApiException(-102, MessageCatalog.Messages.requestCancelledMsg);
     }
-
-    ;
 
     @Override
     protected void onPreExecute() {
@@ -85,23 +82,23 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
 
     @Override
     protected Result doInBackground(BaseRequest... requests) {
-        Result rspE = null;
+        Result response = null;
         super.doInBackground(requests);
         BaseRequest request = requests[0];
         mRequest = request;
         try {
-            String str = doHttpPost(request);
-            BaseResponse base = JsonUtil2.getInstance().fromJson(BaseResponse.class, str);
+            String json = doHttpPost(request);
+            BaseResponse base = JsonUtil.getInstance().fromJson(BaseResponse.class, json);
             // Success needs both ret 0 and a non-empty msg. A ret of 0 with an empty msg falls
             // through to the generic -99 error.
             if (base.ret == 0 && !StringUtil.isEmpty(base.msg)) {
-                rspE = (Result) JsonUtil2.getInstance().fromJson(rspClazz, str);
+                response = (Result) JsonUtil.getInstance().fromJson(rspClazz, json);
                 isNetWorkError = false;
             } else if (!StringUtil.isEmpty(base.msg)) {
                 mValroVanException = new ValroVanApiException(base.ret, base.msg);
                 isNetWorkError = false;
             } else {
-                mValroVanException = new ValroVanNetworkException(-99, ((MessageCatalog.Messages) null).requestErrorMsg);
+                mValroVanException = new ValroVanNetworkException(-99, MessageCatalog.Messages.requestErrorMsg);
                 isNetWorkError = false;
             }
         } catch (ValroVanApiException e) {
@@ -113,12 +110,11 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
             isNetWorkError = false;
         } catch (Exception e) {
             e.printStackTrace();
-            mValroVanException = new ValroVanApiException(-99, ((MessageCatalog.Messages) null).requestErrorMsg, request.getApiUrl(), e);
+            mValroVanException = new ValroVanApiException(-99, MessageCatalog.Messages.requestErrorMsg, request.getApiUrl(), e);
             isNetWorkError = false;
         }
-        Result rspBaseRs = rspE;
         // A cancelled task never hands a parsed result on, even if the request succeeded.
-        return isCancelled() ? null : rspBaseRs;
+        return isCancelled() ? null : response;
     }
 
     @Override
@@ -133,14 +129,14 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask2
                 mResponseListener.onComplete(result);
         } else {
             if (result == null && isShowNetworkError && isNetWorkError && retryTimesLimit > 0) {
-                new AlertDialog.Builder(mContext).setTitle(((MessageCatalog.Messages) null).networkDialogTitle).setMessage(((MessageCatalog.Messages) null).networkDialogMessage).setPositiveButton(((MessageCatalog.Messages) null).networkDialogPositive, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(mContext).setTitle(MessageCatalog.Messages.networkDialogTitle).setMessage(MessageCatalog.Messages.networkDialogMessage).setPositiveButton(MessageCatalog.Messages.networkDialogPositive, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         retryTimesLimit--;
                         new OkHttpAsyncTask<Result>(mResponseListener, rspClazz, mContext, isShowNetworkError).execute(mRequest);
                     }
 
-                }).setNegativeButton(((MessageCatalog.Messages) null).networkDialogNegative, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(MessageCatalog.Messages.networkDialogNegative, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         if (mResponseListener != null)

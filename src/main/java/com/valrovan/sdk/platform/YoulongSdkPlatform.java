@@ -240,9 +240,8 @@ public class YoulongSdkPlatform extends Platform {
             String productName = getApplicationName((Activity) context);
             String serverId = object.get("cp_serverNo").getAsString();
             final String orderSn = object.get("order_id").getAsString();
-            final String orderTime = String.valueOf(System.currentTimeMillis());
-            String mStrGoodsName = object.get("cp_goodName").getAsString();
-            String mStrRoleName = object.get("cp_roleName").getAsString();
+            String goodsName = object.get("cp_goodName").getAsString();
+            String roleName = object.get("cp_roleName").getAsString();
             final long goodsAmount = object.get("cp_amount").getAsLong();
 
             YX116PayParams payParams = new YX116PayParams();
@@ -252,9 +251,9 @@ public class YoulongSdkPlatform extends Platform {
             // If no role has been stored yet, role id "1" is sent, and the order's server number
             // fills both server id and name.
             payParams.setRolenid(mGameRole == null ? "1" : mGameRole.getRoleid());
-            payParams.setRolename(mStrRoleName);
-            payParams.setProductname(mStrGoodsName);
-            payParams.setProductDesc(mStrGoodsName);
+            payParams.setRolename(roleName);
+            payParams.setProductname(goodsName);
+            payParams.setProductDesc(goodsName);
             payParams.setGameServerId(mGameRole == null ? serverId : mGameRole.getServer_id());
             payParams.setGameServerName(mGameRole == null ? serverId : mGameRole.getServer_name());
             payParams.setExtra(extras);

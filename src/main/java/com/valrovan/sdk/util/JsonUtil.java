@@ -3,11 +3,11 @@ package com.valrovan.sdk.util;
 import com.google.gson.Gson;
 
 /** Parses the back ends' JSON bodies into the dto classes. */
-public class JsonUtil2 {
-    private static final JsonUtil2 instance = new JsonUtil2();
+public class JsonUtil {
+    private static final JsonUtil instance = new JsonUtil();
     private final Gson gson = new Gson();
 
-    public static JsonUtil2 getInstance() {
+    public static JsonUtil getInstance() {
         return instance;
     }
 

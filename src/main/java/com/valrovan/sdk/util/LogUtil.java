@@ -3,13 +3,13 @@ package com.valrovan.sdk.util;
 import android.util.Log;
 
 /** The SDK's two loggers: {@link #info} for what happens, {@link #debug} for its details. */
-public class LogUtil2 {
-    public static final LogUtil2 info = new LogUtil2(Log.INFO);
-    public static final LogUtil2 debug = new LogUtil2(Log.DEBUG);
+public class LogUtil {
+    public static final LogUtil info = new LogUtil(Log.INFO);
+    public static final LogUtil debug = new LogUtil(Log.DEBUG);
 
     private final int priority;
 
-    private LogUtil2(int priority) {
+    private LogUtil(int priority) {
         this.priority = priority;
     }
 

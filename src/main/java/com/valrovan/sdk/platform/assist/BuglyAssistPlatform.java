@@ -120,7 +120,6 @@ public class BuglyAssistPlatform extends BasePlatform {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			JSONObject result = new JSONObject();
 
 			if ("bugly.testJavaCrash".equals(compatType)) {
 				CrashReport.testJavaCrash();

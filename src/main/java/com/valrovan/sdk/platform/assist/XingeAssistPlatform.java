@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.valrovan.push.ValroVanPush;
 import com.valrovan.sdk.common.BasePlatform;
 import com.valrovan.sdk.open.CallbackHandler;
-import com.valrovan.sdk.util.LogUtil2;
+import com.valrovan.sdk.util.LogUtil;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -38,13 +38,13 @@ public class XingeAssistPlatform extends BasePlatform {
 		XGPushManager.registerPush(activity.getApplicationContext(), new XGIOperateCallback() {
 			@Override
 			public void onSuccess(Object data, int flag) {
-				LogUtil2.info.log(getTag(), "register token success");
-				LogUtil2.debug.log(getTag(), "Device token: " + data);
+				LogUtil.info.log(getTag(), "register token success");
+				LogUtil.debug.log(getTag(), "Device token: " + data);
 			}
 			@Override
 			public void onFail(Object data, int errCode, String msg) {
-				LogUtil2.info.log(getTag(), "register token fail");
-				LogUtil2.info.log(getTag(), "errCode=" + errCode + ", errMsg=" + msg);
+				LogUtil.info.log(getTag(), "register token fail");
+				LogUtil.info.log(getTag(), "errCode=" + errCode + ", errMsg=" + msg);
 			}
 		});
 
@@ -55,13 +55,13 @@ public class XingeAssistPlatform extends BasePlatform {
 		XGPushManager.registerPush(activity.getApplicationContext(), pushId, new XGIOperateCallback() {
 			@Override
 			public void onSuccess(Object data, int flag) {
-				LogUtil2.info.log(getTag(), "register pushId success");
-				LogUtil2.debug.log(getTag(), "Device token: " + data + ", pushId: " + pushId);
+				LogUtil.info.log(getTag(), "register pushId success");
+				LogUtil.debug.log(getTag(), "Device token: " + data + ", pushId: " + pushId);
 			}
 			@Override
 			public void onFail(Object data, int errCode, String msg) {
-				LogUtil2.info.log(getTag(), "register pushId fail");
-				LogUtil2.info.log(getTag(), "errCode=" + errCode + ", errMsg=" + msg + ", pushId=" + pushId);
+				LogUtil.info.log(getTag(), "register pushId fail");
+				LogUtil.info.log(getTag(), "errCode=" + errCode + ", errMsg=" + msg + ", pushId=" + pushId);
 			}
 		});
 	}
@@ -83,8 +83,7 @@ public class XingeAssistPlatform extends BasePlatform {
 
 	@Override
 	public void onResume(Activity activity) {
-		if (XGPushManager.onActivityStarted(activity)!=null)
-			;
+		XGPushManager.onActivityStarted(activity);
 	}
 
 	@Override
