@@ -69,15 +69,15 @@ public class TakePhotoActivity extends Activity {
 					// From API 23 the camera gets a content URI from the "<package>.fileprovider"
 					// authority plus a read grant; that authority must match a provider declared
 					// for this package. Older versions get a plain file URI.
-					if (android.os.Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						String pkgName = this.getPackageName();
 						String proName = pkgName + providerExt;			
 						Uri uri = FileProvider.getUriForFile(this,proName,file);	
-						intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
+						intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					}else{
 						Uri uri = Uri.fromFile(file);
-						intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
+						intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 					}
 					
 					startActivityForResult(intent, TAKE_PHOTO);
@@ -100,12 +100,12 @@ public class TakePhotoActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode==0)        //0 is cancel
+		if (resultCode==RESULT_CANCELED)        //0 is cancel
 			finish();
 		else{
 			switch (requestCode) {
 			case TAKE_PHOTO:
-				String path1 = PHOTO_STORAGE_PATH_TEMP+PTOTO_FILE_NAME_TEMP;
+				String tempPhotoPath = PHOTO_STORAGE_PATH_TEMP+PTOTO_FILE_NAME_TEMP;
 				long time = System.currentTimeMillis();
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date nowDate = new Date(time);
@@ -113,7 +113,7 @@ public class TakePhotoActivity extends Activity {
 				// and the later copy overwrites the earlier.
 				String photoTime = format.format(nowDate);
 				
-				String path2 = PHOTO_STORAGE_PATH+"image"+photoTime+".jpg";
+				String photoPath = PHOTO_STORAGE_PATH+"image"+photoTime+".jpg";
 				
 				if (!CheckSizeAndMkdir(PHOTO_STORAGE_PATH,MIN_STORAGE_SPACE_NEED)){  //check inside storage space
 					AndroidTools.ShowErrorMsg("\u5185\u5b58\u4e0d\u8db3");
@@ -121,16 +121,16 @@ public class TakePhotoActivity extends Activity {
 					break;
 				}
 				// The temp shot is deleted only after the copy reports success.
-				boolean ok = CopyImage(path1,path2);
+				boolean ok = CopyImage(tempPhotoPath,photoPath);
 				if (!ok){
 					finish();
 				}else{
 					//delete temp file
-					File file = new File(path1);
+					File file = new File(tempPhotoPath);
 					file.delete();
 					
 					//add image to gallery
-					File pictureFile = new File(path2);
+					File pictureFile = new File(photoPath);
 					
 					// Scans the copied photo into the gallery by its file URI (the scanner takes no
 					// content URI); the URI below feeds the crop step.

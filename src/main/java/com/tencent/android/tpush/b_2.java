@@ -1,5 +1,6 @@
 package com.tencent.android.tpush;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,10 +8,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class b_2 extends Handler {
-	final XGDownloadService a;
+	final XGDownloadService service;
 
 	b_2(XGDownloadService service) {
-		this.a = service;
+		this.service = service;
 	}
 
 	@Override
@@ -18,27 +19,26 @@ class b_2 extends Handler {
 		// arg1 serves as both the notification id and the PendingIntent request code, giving each
 		// notification its own intent.
 		int notifyId = message.arg1;
-		message.getData();
 		switch(message.what) {
 		case 0:
-			Uri apkUri = Uri.fromFile(this.a.e);
-			Intent installIntent = new Intent("android.intent.action.VIEW");
+			Uri apkUri = Uri.fromFile(this.service.e);
+			Intent installIntent = new Intent(Intent.ACTION_VIEW);
 			installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 			// Case 0 makes the notification open the file in e as an APK install, then stops the
 			// service.
-			this.a.i_2 = PendingIntent.getActivity(this.a, notifyId, installIntent, 0);
-			this.a.g_3.contentIntent = this.a.i_2;
-			this.a.g_3.flags = 16;
-			this.a.g_3.defaults = 1;
-			this.a.f.notify(notifyId, this.a.g_3);
-			this.a.stopSelf();
+			this.service.i_2 = PendingIntent.getActivity(this.service, notifyId, installIntent, 0);
+			this.service.g_3.contentIntent = this.service.i_2;
+			this.service.g_3.flags = Notification.FLAG_AUTO_CANCEL;
+			this.service.g_3.defaults = Notification.DEFAULT_SOUND;
+			this.service.f.notify(notifyId, this.service.g_3);
+			this.service.stopSelf();
 			break;
 		case 1:
-			this.a.g_3.flags = 16;
-			this.a.f.notify(notifyId, this.a.g_3);
+			this.service.g_3.flags = Notification.FLAG_AUTO_CANCEL;
+			this.service.f.notify(notifyId, this.service.g_3);
 			break;
 		default:
-			this.a.stopSelf();
+			this.service.stopSelf();
 		}
 
 	}
