@@ -52,7 +52,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
           private RelativeLayout rlTitleBack;
           private String sessionId;
           private String type;
-          private String newPhone;
+          private String boundPhone;
           private String password;
           private String phone;
           private String inputCode;
@@ -161,7 +161,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
                                                             ToastUtil.showShort(activity, "手机号不能为空！");
                                                   } else {
                                                             if (type.equals("1")) {
-                                                                      changePhone(sessionId, newPhone, phone);
+                                                                      changePhone(sessionId, boundPhone, phone);
                                                             } else {
                                                                       bindPhone(sessionId, phone);
                                                             }
@@ -371,7 +371,7 @@ public class Bjkyzh_BindPhoneActivity extends Bjkyzh_BaseActivity {
                     Intent intent = getIntent();
                     if (intent != null) {                             //判空
                               sessionId = intent.getStringExtra("sessionid");
-                              newPhone = intent.getStringExtra("phone");
+                              boundPhone = intent.getStringExtra("phone");
                               type = intent.getStringExtra("type");
 
                     }

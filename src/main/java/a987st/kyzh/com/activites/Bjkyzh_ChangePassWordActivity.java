@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -40,9 +41,9 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
     private Activity activity;
     private ImageView titleBack;
     private TextView titleText;
-    //用户名 名字取错了，实际上功能为输入原密码
-    private EditText userName;
-    private CheckBox userNameCheck;
+    //原密码
+    private EditText oldPassword;
+    private CheckBox oldPasswordCheck;
     //新密码
     private EditText newPassword;
     private CheckBox newPasswordCheck;
@@ -90,9 +91,9 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                 .getId(activity, "title_back"));
         titleText = (TextView) findViewById(CPResourceUtil
                 .getId(activity, "title_text"));
-        userName = (EditText) findViewById(CPResourceUtil
+        oldPassword = (EditText) findViewById(CPResourceUtil
                 .getId(activity, "user_name"));
-        userNameCheck = (CheckBox) findViewById(CPResourceUtil
+        oldPasswordCheck = (CheckBox) findViewById(CPResourceUtil
                 .getId(activity, "user_name_check"));
         newPassword = (EditText) findViewById(CPResourceUtil
                 .getId(activity, "new_password"));
@@ -148,22 +149,17 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
         });
 
         // 原密码明文密文转换监听
-        userNameCheck
+        oldPasswordCheck
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView,
                                                  boolean isChecked) {
-                        // 145 and 129 are raw InputType values: TYPE_CLASS_TEXT (1) plus
-                        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (144), the shown text type, and
-                        // plus TYPE_TEXT_VARIATION_PASSWORD (128), the masked text type, so
-                        // unchecking returns the field to masked entry. The two listeners below do
-                        // the same for the new-password fields.
                         if (isChecked) {
                             // 如果选中，显示密码
-                            userName.setInputType(145);
+                            oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         } else {
-                            userName.setInputType(129);
+                            oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         }
                     }
                 });
@@ -177,9 +173,9 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             // 如果选中，显示密码
-                            newPassword.setInputType(145);
+                            newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         } else {
-                            newPassword.setInputType(129);
+                            newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         }
                     }
                 });
@@ -193,9 +189,9 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             // 如果选中，显示密码
-                            reNewPassword.setInputType(145);
+                            reNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         } else {
-                            reNewPassword.setInputType(129);
+                            reNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         }
                     }
                 });
@@ -205,7 +201,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
 
             public void onClick(View v) {
                 // 获得用户输入的各个信息
-                final String username = userName.getText().toString().trim();
+                final String oldPasswd = oldPassword.getText().toString().trim();
                 String password = newPassword.getText().toString().trim();
                 String repassword = reNewPassword.getText().toString().trim();
                 code=newPasswordCode.getText().toString().trim().toLowerCase();
@@ -213,7 +209,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                 // Checks run in a fixed order and stop at the first failure, each with its own
                 // toast. For example, a new password 'abc' with a repeat of 'abd' passes the empty
                 // checks but fails the equality test, and no request is sent.
-                if (TextUtils.isEmpty(username)) {
+                if (TextUtils.isEmpty(oldPasswd)) {
                     ToastUtil.showShort(activity, "原密码不能为空！");
                 } else if (TextUtils.isEmpty(password)) {
                     ToastUtil.showShort(activity, "新密码不能为空！");
@@ -231,7 +227,7 @@ public class Bjkyzh_ChangePassWordActivity extends Bjkyzh_BaseActivity {
                         handler.sendMessage(msg);
                     }else{
                         // 执行修改密码操作
-                        ChangePasswordApi.changePassword(activity, sessionId, username, password, repassword, new Bjkyzh_ChangePassWordCallBack() {
+                        ChangePasswordApi.changePassword(activity, sessionId, oldPasswd, password, repassword, new Bjkyzh_ChangePassWordCallBack() {
                             @Override
                             public void ChangeSuccess(String tips) {
                                 ToastUtil.showShort(activity, tips);

@@ -60,7 +60,7 @@ public class Bjkyzh_MyUserContentActivity extends Bjkyzh_BaseActivity {
     private TextView coinText;
     /**
      * Set by the profile callback, but only for accounts whose shiwan flag is not "1": true when
-     * either the email or the mobile verification flag is "1". The security row reads it to choose
+     * the mobile verification flag is "1". The security row reads it to choose
      * between the bind and unbind screens.
      */
     boolean phoneBound;

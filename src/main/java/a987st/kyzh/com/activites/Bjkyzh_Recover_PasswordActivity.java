@@ -29,7 +29,7 @@ import okhttp3.Call;
 public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
 
 
-    private Context appContext;
+    private Context context;
     private String userName;
     String phone;
     String verifyCode;
@@ -56,8 +56,8 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appContext = this;
-        setContentView(CPResourceUtil.getLayoutId(appContext, "bjkyzh_act_recover_password"));
+        context = this;
+        setContentView(CPResourceUtil.getLayoutId(context, "bjkyzh_act_recover_password"));
          timer = new CodeCountDownTimer(60000, 1000);
         initViews();
     }
@@ -70,12 +70,12 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showShort(appContext, "联网失败！");
+                        ToastUtil.showShort(context, "联网失败！");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleSendCodeResponse((String)response, id);
+                        handleSendCodeResponse(response, id);
                     }
                 });
     }
@@ -84,16 +84,15 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
         String code = map.get("code");
         if ("0".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }else if ("1".equals(code)){
-            String success = map.get("success");
             timer.start();
         }else if ("2".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }else if ("3".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }
     }
 
@@ -109,12 +108,12 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showShort(appContext, "联网失败！");
+                        ToastUtil.showShort(context, "联网失败！");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResetResponse((String)response,id);
+                        handleResetResponse(response,id);
                     }
                 });
     }
@@ -124,46 +123,46 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
         String code = map.get("code");
         if ("0".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }else if ("1".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
             finish();
         }else if ("2".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }else if ("3".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }else if ("4".equals(code)){
             String success = map.get("success");
-            ToastUtil.showShort(appContext,success);
+            ToastUtil.showShort(context,success);
         }
 
 
     }
 
     private void initViews() {
-        titleBackIcon = (ImageView) findViewById(CPResourceUtil.getId(appContext, "title_back"));
-        step1Icon = (ImageView) findViewById(CPResourceUtil.getId(appContext, "iv_01"));
-        step2Icon = (ImageView) findViewById(CPResourceUtil.getId(appContext, "iv_02"));
-        step3Icon = (ImageView) findViewById(CPResourceUtil.getId(appContext, "iv_03"));
-        step4Icon = (ImageView) findViewById(CPResourceUtil.getId(appContext, "iv_04"));
+        titleBackIcon = (ImageView) findViewById(CPResourceUtil.getId(context, "title_back"));
+        step1Icon = (ImageView) findViewById(CPResourceUtil.getId(context, "iv_01"));
+        step2Icon = (ImageView) findViewById(CPResourceUtil.getId(context, "iv_02"));
+        step3Icon = (ImageView) findViewById(CPResourceUtil.getId(context, "iv_03"));
+        step4Icon = (ImageView) findViewById(CPResourceUtil.getId(context, "iv_04"));
 
-        step1Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView1"));
-        step2Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView2"));
-        step3Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView3"));
-        step4Text = (TextView) findViewById(CPResourceUtil.getId(appContext, "textView4"));
+        step1Text = (TextView) findViewById(CPResourceUtil.getId(context, "textView1"));
+        step2Text = (TextView) findViewById(CPResourceUtil.getId(context, "textView2"));
+        step3Text = (TextView) findViewById(CPResourceUtil.getId(context, "textView3"));
+        step4Text = (TextView) findViewById(CPResourceUtil.getId(context, "textView4"));
 
-        userNameLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(appContext, "rl_user_name"));
-        phoneLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(appContext, "rl_phone"));
-        passwordLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(appContext, "rl_password"));
+        userNameLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(context, "rl_user_name"));
+        phoneLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(context, "rl_phone"));
+        passwordLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(context, "rl_password"));
 
 
-        newPasswordInput = (EditText) findViewById(CPResourceUtil.getId(appContext, "new_password"));
-        repeatPasswordInput = (EditText) findViewById(CPResourceUtil.getId(appContext, "re_new_password"));
-        titleText = (TextView) findViewById(CPResourceUtil.getId(appContext, "title_text"));
-        titleBackLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(appContext, "rl_title_back"));
+        newPasswordInput = (EditText) findViewById(CPResourceUtil.getId(context, "new_password"));
+        repeatPasswordInput = (EditText) findViewById(CPResourceUtil.getId(context, "re_new_password"));
+        titleText = (TextView) findViewById(CPResourceUtil.getId(context, "title_text"));
+        titleBackLayout = (RelativeLayout) findViewById(CPResourceUtil.getId(context, "rl_title_back"));
         titleBackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,11 +172,11 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
         titleText.setText("忘记密码");
 
 
-        userNameInput = (EditText) findViewById(CPResourceUtil.getId(appContext, "user_name"));
-        phoneInput = (EditText) findViewById(CPResourceUtil.getId(appContext, "phoneNumber"));
-        sendCodeButton = (Button) findViewById(CPResourceUtil.getId(appContext, "re_phone_code"));
-        codeInput = (EditText) findViewById(CPResourceUtil.getId(appContext, "phone_code"));
-        nextButton = (Button) findViewById(CPResourceUtil.getId(appContext, "btn_go"));
+        userNameInput = (EditText) findViewById(CPResourceUtil.getId(context, "user_name"));
+        phoneInput = (EditText) findViewById(CPResourceUtil.getId(context, "phoneNumber"));
+        sendCodeButton = (Button) findViewById(CPResourceUtil.getId(context, "re_phone_code"));
+        codeInput = (EditText) findViewById(CPResourceUtil.getId(context, "phone_code"));
+        nextButton = (Button) findViewById(CPResourceUtil.getId(context, "btn_go"));
 
 
         titleBackIcon.setOnClickListener(new View.OnClickListener() {
@@ -195,10 +194,10 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                     userName = userNameInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(userName)) {
 
-                        step1Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd2"));
-                        step1Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_font_help")));
-                        step2Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd3"));
-                        step2Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_btn_login_bg")));
+                        step1Icon.setImageResource(CPResourceUtil.getDrawableId(context, "bjkyzh_icon_rc_passwd2"));
+                        step1Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(context, "bjkyzh_font_help")));
+                        step2Icon.setImageResource(CPResourceUtil.getDrawableId(context, "bjkyzh_icon_rc_passwd3"));
+                        step2Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(context, "bjkyzh_btn_login_bg")));
 
                         userNameLayout.setVisibility(View.GONE);
                         phoneLayout.setVisibility(View.VISIBLE);
@@ -210,17 +209,17 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                     verifyCode = codeInput.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
 
-                        ToastUtil.showShort(appContext, "手机号不能为空");
+                        ToastUtil.showShort(context, "手机号不能为空");
 
                     } else if (TextUtils.isEmpty(verifyCode)) {
 
-                        ToastUtil.showShort(appContext, "验证码不能为空！");
+                        ToastUtil.showShort(context, "验证码不能为空！");
                     } else {
                         // 验证码由服务器在重置密码时核对
-                        step2Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd4"));
-                        step2Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_font_help")));
-                        step3Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd5"));
-                        step3Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_btn_login_bg")));
+                        step2Icon.setImageResource(CPResourceUtil.getDrawableId(context, "bjkyzh_icon_rc_passwd4"));
+                        step2Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(context, "bjkyzh_font_help")));
+                        step3Icon.setImageResource(CPResourceUtil.getDrawableId(context, "bjkyzh_icon_rc_passwd5"));
+                        step3Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(context, "bjkyzh_btn_login_bg")));
 
                         phoneLayout.setVisibility(View.GONE);
                         passwordLayout.setVisibility(View.VISIBLE);
@@ -234,14 +233,14 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
                     repeatPassword = repeatPasswordInput.getText().toString().trim();
 
                     if (TextUtils.isEmpty(newPassword)){
-                        ToastUtil.showShort(appContext,"密码不能为空！");
+                        ToastUtil.showShort(context,"密码不能为空！");
                     }else if (!newPassword.equals(repeatPassword)){
-                        ToastUtil.showShort(appContext,"两次密码不一致！");
+                        ToastUtil.showShort(context,"两次密码不一致！");
                     }else {
-                        step3Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd6"));
-                        step3Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_font_help")));
-                        step4Icon.setImageResource(CPResourceUtil.getDrawableId(appContext, "bjkyzh_icon_rc_passwd7"));
-                        step4Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(appContext, "bjkyzh_btn_login_bg")));
+                        step3Icon.setImageResource(CPResourceUtil.getDrawableId(context, "bjkyzh_icon_rc_passwd6"));
+                        step3Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(context, "bjkyzh_font_help")));
+                        step4Icon.setImageResource(CPResourceUtil.getDrawableId(context, "bjkyzh_icon_rc_passwd7"));
+                        step4Text.setTextColor(getResources().getColor(CPResourceUtil.getColorId(context, "bjkyzh_btn_login_bg")));
                         resetPassword(phone,newPassword);
                     }
                 }
@@ -252,11 +251,11 @@ public class Bjkyzh_Recover_PasswordActivity extends Bjkyzh_BaseActivity {
             @Override
             public void onClick(View v) {
                 phone = phoneInput.getText().toString().trim();
-                ToastUtil.showShort(appContext,phone);
+                ToastUtil.showShort(context,phone);
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.showShort(appContext, "手机号不能为空！");
+                    ToastUtil.showShort(context, "手机号不能为空！");
                 } else if (!UtilBox.isMobileNO(phone)) {
-                    ToastUtil.showShort(appContext, "手机号格式错误！");
+                    ToastUtil.showShort(context, "手机号格式错误！");
                 } else {
                     sendSmsCode(phone);
                 }

@@ -79,7 +79,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
         LoginApi.login(instance, Bjkyzh_InitSdk.APPID, userName, passWord, timestamp, signCode,
                 new LogingListenerCallBack() {
                     @Override
-                    public void logingSuccsses(String uid,String loginSign) {
+                    public void logingSuccsses(String uid,String sessionid) {
                         ToastUtil.showShort(instance,"登录成功");
                         // 跳转
                         if (!instance.isFinishing()) {
@@ -161,9 +161,9 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
                 popupWindow.setTouchable(true);
                 //popupWindow显示在界面之前要调用setBackgroundDrawable()方法来设置背景，
                 //否则popupWindow不能被关闭
-                Drawable self = instance.getResources().getDrawable(CPResourceUtil.getColorId(instance,"bjkyzh_font_white"));
+                Drawable background = instance.getResources().getDrawable(CPResourceUtil.getColorId(instance,"bjkyzh_font_white"));
                 //设置整个popupWindow的背景
-                popupWindow.setBackgroundDrawable(self);
+                popupWindow.setBackgroundDrawable(background);
                 //设置popupWindow的宽度
                 popupWindow.setWidth(userNameEdit.getWidth());
                 //为listView添加item点击事件,用户选择的账号信息
@@ -301,7 +301,7 @@ public class Bjkyzh_LoginActivity extends Bjkyzh_BaseActivity {
                         LoginApi.login(instance, Bjkyzh_InitSdk.APPID, username,password,time, sign,
                                 new LogingListenerCallBack() {
                                     @Override
-                                    public void logingSuccsses(String username,String password) {
+                                    public void logingSuccsses(String uid,String sessionid) {
                                         // 跳转
                                         if (!instance.isFinishing()) {
                                             Bjkyzh_InitSdk.showFloatingView();

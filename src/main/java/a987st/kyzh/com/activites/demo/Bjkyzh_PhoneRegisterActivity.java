@@ -214,7 +214,7 @@ public class Bjkyzh_PhoneRegisterActivity extends Bjkyzh_BaseActivity {
 											Log.e("\u624b\u673a\u6ce8\u518c\u540e\u6570\u636e:", "username =  " + phoneNumer
 													+ "time = " + time);
 											// SharedPreferences的保存与传递
-											SharedPreferences.Editor editor = getSharedPreferences(ApiUrls.PREFS_NAME, 0)
+											SharedPreferences.Editor editor = getSharedPreferences(ApiUrls.PREFS_NAME, Context.MODE_PRIVATE)
 													.edit();
 											editor.putString("userName", phoneNumer);
 											editor.putString("userPass", password);

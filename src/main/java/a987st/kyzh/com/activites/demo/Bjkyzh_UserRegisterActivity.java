@@ -90,7 +90,6 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					// 不带TYPE_CLASS_TEXT时密码以明文显示
 					register_passwodrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					register_passwodrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -116,7 +115,7 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 				 * 用户注册
 				 */
 				String account = user_name.getText().toString().trim();
-				String code = register_re_password.getText().toString().trim();
+				String rePassword = register_re_password.getText().toString().trim();
 				// 判断字符串是否为空
 				if (TextUtils.isEmpty(account)) {
 					ToastUtil.showShort(activity, "\u8d26\u53f7\u4e0d\u80fd\u4e3a\u7a7a\uff01");
@@ -124,11 +123,11 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 					ToastUtil.showShort(activity, "\u8bf7\u8f93\u5165\u6b63\u786e6-16\u4f4d\u5bc6\u7801");
 				} else if (TextUtils.isEmpty(password)) {
 					ToastUtil.showShort(activity, "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a\uff01");
-				} else if (TextUtils.isEmpty(code)) {
+				} else if (TextUtils.isEmpty(rePassword)) {
 					ToastUtil.showShort(activity, "\u8bf7\u518d\u6b21\u8f93\u5165\u5bc6\u7801");
 				} else if (!UtilBox.isPassword(account)) {
 					ToastUtil.showShort(activity, "\u8bf7\u8f93\u5165\u6b63\u786e\u8d26\u53f7");
-				} else if (!password.equals(code)) {
+				} else if (!password.equals(rePassword)) {
 					ToastUtil.showShort(activity, "\u4e24\u6b21\u5bc6\u7801\u8f93\u5165\u4e0d\u4e00\u81f4");
 				} else {
 					channel = ManifestUtil.getChannel(activity);
@@ -143,16 +142,16 @@ public class Bjkyzh_UserRegisterActivity extends Bjkyzh_BaseActivity {
 
  
 								@Override
-								public void registerSuccess(String username, String res) {
+								public void registerSuccess(String username, String serverPass) {
 									
 									// 保存用户数据信息
 									Long time = (new Date()).getTime();
-									String usernamePwd = username + res + Bjkyzh_InitSdk.APPID + time + Bjkyzh_InitSdk.LoginKey;
+									String usernamePwd = username + serverPass + Bjkyzh_InitSdk.APPID + time + Bjkyzh_InitSdk.LoginKey;
 									String sign = UtilBox.md5(usernamePwd);
 									// SharedPreferences的保存与传递
-									SharedPreferences.Editor editor = getSharedPreferences(ApiUrls.PREFS_NAME, 0).edit();
+									SharedPreferences.Editor editor = getSharedPreferences(ApiUrls.PREFS_NAME, Context.MODE_PRIVATE).edit();
 									editor.putString("userName", username);
-									editor.putString("userPass", res);
+									editor.putString("userPass", serverPass);
 									editor.commit();
 
 									finish();
