@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The channel platform's jobs, from the game's calls down to the channel screens and back ends. */
+/** The channel platform, from the game's calls down to the channel screens and back ends. */
 @RunWith(RobolectricTestRunner.class)
 public class YoulongSdkPlatformTest {
     private BackendStandIn standIn;
