@@ -139,8 +139,8 @@ public class OkHttpAsyncTask<Result extends BaseResponse> extends BaseAsyncTask<
                 }).setNegativeButton(MessageCatalog.Messages.networkDialogNegative, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        if (mResponseListener != null)
-                            mResponseListener.onError(mValroVanException);
+                        // declining cancels the dialog: the cancel listener reports the error
+                        dialog.cancel();
                     }
 
                 }).setOnCancelListener(new DialogInterface.OnCancelListener() {
